@@ -1,0 +1,13 @@
+package com.zenletra.block;
+
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.state.BlockBehaviour;
+
+/**
+ * Behaviour comes entirely from the properties passed to the constructor.
+ */
+public class RawEnergyBlock extends Block {
+    public RawEnergyBlock(BlockBehaviour.Properties properties) {
+        super(properties);
+    }
+}

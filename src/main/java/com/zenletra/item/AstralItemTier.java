@@ -1,0 +1,26 @@
+package com.zenletra.item;
+
+import com.zenletra.registry.ModRegistry;
+
+import net.minecraft.world.item.Tier;
+import net.minecraft.world.item.crafting.Ingredient;
+
+public class AstralItemTier implements Tier {
+
+    public static final AstralItemTier INSTANCE = new AstralItemTier();
+
+    /**
+     * Changing these alters every tool built on this tier.
+     */
+    @Override public int m_6609_()      { return 5000; }
+    @Override public float m_6624_()    { return 14.0F; }
+    @Override public float m_6631_()    { return 14.0F; }
+    @Override public int m_6604_()      { return 5; }
+    @Override public int m_6601_()      { return 30; }
+
+    @Override
+    public Ingredient m_6282_() {
+        // Same registry ingot as AstralArmorMaterial, looked up on each call.
+        return Ingredient.m_43929_(ModRegistry.ASTRAL_INGOT.get());
+    }
+}

@@ -1,0 +1,60 @@
+package com.zenletra.item;
+
+import com.zenletra.registry.ModRegistry;
+
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.sounds.SoundEvents;
+import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.item.ArmorMaterial;
+import net.minecraft.world.item.crafting.Ingredient;
+
+/**
+ * Singleton armor material. Both arrays are indexed by the slot's m_20749_() value, so that index
+ * must be 0 to 3 or the lookup throws.
+ */
+public class SuperVoidArmorMaterial implements ArmorMaterial {
+    public static final SuperVoidArmorMaterial INSTANCE = new SuperVoidArmorMaterial();
+    private static final int[] HEALTH_PER_SLOT = new int[] {13, 15, 16, 11};
+    private static final int[] PROTECTION_AMOUNTS = new int[] {6, 15, 11, 6};
+
+    @Override
+    public int m_7366_(EquipmentSlot type) {
+        // Scales the per-slot base by 75, e.g. 13 * 75 = 975 and 16 * 75 = 1200.
+        return HEALTH_PER_SLOT[type.m_20749_()] * 75;
+    }
+
+    @Override
+    public int m_7365_(EquipmentSlot type) {
+        return PROTECTION_AMOUNTS[type.m_20749_()];
+    }
+
+    @Override
+    public int m_6646_() {
+        return 38; // Enchantability
+    }
+
+    @Override
+    public SoundEvent m_7344_() {
+        return SoundEvents.f_11679_; // Equip sound
+    }
+
+    @Override
+    public Ingredient m_6230_() {
+        return Ingredient.m_43929_(ModRegistry.SUPER_VOID_INGOT.get());
+    }
+
+    @Override
+    public String m_6082_() {
+        return "zenletra:super_void";
+    }
+
+    @Override
+    public float m_6651_() {
+        return 9.0f; // Toughness
+    }
+
+    @Override
+    public float m_6649_() {
+        return 0.4f; // Knockback resistance
+    }
+}
