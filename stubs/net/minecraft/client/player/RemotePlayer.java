@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's RemotePlayer (host, not rebuilt): plain, only what this mod calls.
+package net.minecraft.client.player;
+
+import com.mojang.authlib.GameProfile;
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.world.entity.player.Player;
+
+public class RemotePlayer extends Player {
+    public RemotePlayer(ClientLevel level, GameProfile profile) { super(level, profile); }
+}

@@ -1,0 +1,20 @@
+// Stand-in for Minecraft's BossEvent (host, not rebuilt): plain, only what this mod calls.
+package net.minecraft.world;
+
+import net.minecraft.network.chat.Component;
+
+public abstract class BossEvent {
+    public enum BossBarColor { PURPLE }
+    public enum BossBarOverlay { NOTCHED_10 }
+
+    public final Component name;
+    public final BossBarColor color;
+    public final BossBarOverlay overlay;
+    public float progress = 1.0F;
+
+    protected BossEvent(Component name, BossBarColor color, BossBarOverlay overlay) {
+        this.name = name; this.color = color; this.overlay = overlay;
+    }
+
+    public void m_142711_(float progress) { this.progress = progress; }
+}

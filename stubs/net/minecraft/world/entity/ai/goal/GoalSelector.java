@@ -1,0 +1,11 @@
+// Stand-in for Minecraft's GoalSelector (host, not rebuilt): plain, only what this mod calls.
+package net.minecraft.world.entity.ai.goal;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public class GoalSelector {
+    public final Map<Goal, Integer> goals = new LinkedHashMap<>();
+
+    public void m_25352_(int priority, Goal goal) { goals.put(goal, priority); }
+}

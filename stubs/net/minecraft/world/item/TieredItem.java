@@ -1,0 +1,13 @@
+// Stand-in for Minecraft's TieredItem (host, not rebuilt): plain, only what this mod calls.
+package net.minecraft.world.item;
+
+public class TieredItem extends Item {
+    private final Tier tier;
+
+    public TieredItem(Tier tier, Properties properties) {
+        super(properties.defaultDurability(tier.m_6609_()));
+        this.tier = tier;
+    }
+
+    public Tier m_43314_() { return tier; }
+}

@@ -1,0 +1,9 @@
+// Stand-in for Forge's Event (host, not rebuilt): plain, only what this mod calls.
+package net.minecraftforge.eventbus.api;
+
+public class Event {
+    private boolean canceled;
+
+    public void setCanceled(boolean cancel) { canceled = cancel; }
+    public boolean isCanceled() { return canceled; }
+}
