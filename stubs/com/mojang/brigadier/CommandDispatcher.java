@@ -60,6 +60,6 @@ public class CommandDispatcher<S> {
             children = node.children;
         }
         if (node.command == null) throw new CommandSyntaxException("Unknown or incomplete command", input, pos);
-        return node.command.run(new CommandContext<>(source, input, arguments));
+        return node.command.run(new CommandContext<>(source, arguments));
     }
 }

@@ -12,5 +12,4 @@ public class StringReader {
 
     public boolean canRead() { return cursor < string.length(); }
     public char peek() { return string.charAt(cursor); }
-    public String getRemaining() { return string.substring(cursor); }
 }
