@@ -18,7 +18,7 @@ public class MinecraftServer {
     private final Map<ResourceKey<Level>, ServerLevel> levels = new LinkedHashMap<>();
     private final PlayerList playerList = new PlayerList(this);
     private final Queue<Runnable> tasks = new ConcurrentLinkedQueue<>();
-    private final Path worldDir = Path.of("world");
+    public Path worldDir = Path.of("world");
     private final ServerAdvancementManager advancements = new ServerAdvancementManager();
 
     public MinecraftServer() {

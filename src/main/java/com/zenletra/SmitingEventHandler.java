@@ -132,6 +132,7 @@ public class SmitingEventHandler {
             // Check if killed by Plasma Blaze
             else if (source.m_7639_() instanceof PlasmaBlazeEntity) {
                 Component msg = new TextComponent(player.m_6302_() + " was turned to ash by a Plasma Blaze's searing blast.");
+                player.m_20194_().m_6846_().m_11264_(msg, ChatType.SYSTEM, Util.f_137441_);
             }
         }
     }

@@ -54,12 +54,17 @@ public class Item implements ItemLike {
 
     public InteractionResultHolder<ItemStack> m_7203_(Level level, Player player, InteractionHand hand) {
         ItemStack held = player.m_21120_(hand);
-        return food != null ? new InteractionResultHolder<>(InteractionResult.CONSUME, held) : InteractionResultHolder.m_19098_(held);
+        if (food == null) return InteractionResultHolder.m_19098_(held);
+        return food.canAlwaysEat || player.foodLevel < 20 ? new InteractionResultHolder<>(InteractionResult.CONSUME, held) : InteractionResultHolder.m_19100_(held);
     }
 
     public InteractionResult m_6225_(UseOnContext context) { return InteractionResult.PASS; }
 
     public ItemStack m_5922_(ItemStack stack, Level level, LivingEntity entity) {
+        if (food != null && entity instanceof Player p) {
+            p.foodLevel = Math.min(p.foodLevel + food.nutrition, 20);
+            p.saturationLevel = Math.min(p.saturationLevel + food.nutrition * food.saturation * 2.0F, p.foodLevel);
+        }
         if (food != null && !(entity instanceof Player p && p.m_150110_().f_35937_)) stack.m_41774_(1);
         return stack;
     }
@@ -85,6 +90,8 @@ public class Item implements ItemLike {
     public void onArmorTick(ItemStack stack, Level level, Player player) {}
 
     public String getArmorTexture(ItemStack stack, Entity entity, EquipmentSlot slot, String type) { return null; }
+
+    public void initializeClient(java.util.function.Consumer<net.minecraftforge.client.IItemRenderProperties> consumer) {}
 
     public static class Properties {
         int maxStackSize = 64;

@@ -73,6 +73,10 @@ public class Launcher {
             if (p.length == 4 && p[2].equals("dimension") && p[3].endsWith(".json")) {
                 ResourceKey<Level> key = ResourceKey.m_135785_(Registry.f_122819_, new ResourceLocation(p[1], p[3].substring(0, p[3].length() - 5)));
                 if (!keys.contains(key)) keys.add(key);
+            } else if (p.length == 4 && p[2].equals("advancements") && p[3].endsWith(".json")) {
+                try (var in = Launcher.class.getClassLoader().getResourceAsStream(file)) {
+                    server.m_129889_().load(new ResourceLocation(p[1], p[3].substring(0, p[3].length() - 5)), new String(in.readAllBytes(), StandardCharsets.UTF_8));
+                }
             }
         }
         for (ResourceKey<Level> key : keys) {

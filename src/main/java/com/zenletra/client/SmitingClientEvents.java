@@ -17,6 +17,6 @@ public class SmitingClientEvents {
     @SubscribeEvent
     public static void registerEntityRenderers(EntityRenderersEvent.RegisterRenderers event) {
         // Entity types are registered by now, so get() resolves.
-        event.registerEntityRenderer(ModRegistry.SKYRAINER_ENTITY.get(), SkyrainerRenderer::new);
+        event.registerEntityRenderer(ModRegistry.SKYRAINER_ENTITY.get(), com.zenletra.client.renderer.SkyrainerRenderer::new);
     }
 }

@@ -3,12 +3,15 @@ package com.zenletra.item;
 import net.minecraft.advancements.CriteriaTriggers;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.stats.Stats;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResultHolder;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.ItemUtils;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.UseAnim;
 import net.minecraft.world.level.Level;
@@ -67,5 +70,10 @@ public class GalaxyDrinkItem extends Item {
     @Override
     public UseAnim m_6164_(ItemStack pStack) {
         return UseAnim.DRINK;
+    }
+
+    @Override
+    public InteractionResultHolder<ItemStack> m_7203_(Level pLevel, Player pPlayer, InteractionHand pHand) {
+        return ItemUtils.m_150959_(pLevel, pPlayer, pHand);
     }
 }

@@ -1,5 +1,10 @@
 package com.zenletra.item;
 
+import com.zenletra.client.WoodItemRenderer;
+
+import java.util.function.Consumer;
+
+import net.minecraft.client.renderer.BlockEntityWithoutLevelRenderer;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.TextComponent;
 import net.minecraft.world.entity.Entity;
@@ -9,6 +14,7 @@ import net.minecraft.world.item.ArmorItem;
 import net.minecraft.world.item.ArmorMaterial;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
+import net.minecraftforge.client.IItemRenderProperties;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public class WoodArmorItem extends ArmorItem {
@@ -61,5 +67,14 @@ public class WoodArmorItem extends ArmorItem {
         } else {
             return "zenletra:textures/models/armor/wood_layer_" + layer + ".png";
         }
+    }
+
+    @Override
+    public void initializeClient(Consumer<IItemRenderProperties> consumer) {
+        // The item models use builtin/entity, so the game draws these items with WoodItemRenderer.
+        consumer.accept(new IItemRenderProperties() {
+            @Override
+            public BlockEntityWithoutLevelRenderer getItemStackRenderer() { return WoodItemRenderer.INSTANCE; }
+        });
     }
 }

@@ -78,6 +78,7 @@ import com.zenletra.item.SolarArmorItem;
 import com.zenletra.item.SolarArmorMaterial;
 import com.zenletra.item.SolarBerryItem;
 import com.zenletra.item.SolarBowItem;
+import com.zenletra.item.SolarEnergyBarItem;
 import com.zenletra.item.SolarFlareTonicItem;
 import com.zenletra.item.SolarItemTier;
 import com.zenletra.item.SpyObserverItem;
@@ -128,7 +129,6 @@ import net.minecraft.sounds.SoundEvents;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.MobCategory;
-import net.minecraft.world.food.FoodProperties;
 import net.minecraft.world.item.AxeItem;
 import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.BucketItem;
@@ -583,7 +583,7 @@ public class ModRegistry {
     public static final RegistryObject<Item> INFUSION_CRYSTAL_ITEM = ITEMS.register("infusion_crystal", () -> new BlockItem(INFUSION_CRYSTAL.get(), new Item.Properties().m_41491_(SMITING_TAB)));
     public static final RegistryObject<Item> INFUSED_BUTTON_ITEM = ITEMS.register("infused_button", () -> new BlockItem(INFUSED_BUTTON.get(), new Item.Properties().m_41491_(SMITING_TAB)));
     public static final RegistryObject<Item> INFERNAL_BUTTON_ITEM = ITEMS.register("infernal_button", () -> new BlockItem(INFERNAL_BUTTON.get(), new Item.Properties().m_41491_(SMITING_TAB)));
-    public static final RegistryObject<Item> SOLAR_ENERGY_BAR = ITEMS.register("solar_energy_bar", () -> new Item(new Item.Properties().m_41491_(SMITING_TAB).m_41489_(new FoodProperties.Builder().m_38760_(6).m_38758_(0.8f).m_38767_())));
+    public static final RegistryObject<Item> SOLAR_ENERGY_BAR = ITEMS.register("solar_energy_bar", () -> new SolarEnergyBarItem(new Item.Properties().m_41491_(SMITING_TAB)));
     public static final RegistryObject<Item> ACTIVATION_TRIGGER = ITEMS.register("activation_trigger",
             () -> new ActivationTriggerItem(new Item.Properties().m_41491_(SMITING_TAB)));
 

@@ -27,6 +27,8 @@ public class Player extends LivingEntity {
     public final List<Component> actionBar = new ArrayList<>();
     public final Map<Stat<?>, Integer> stats = new HashMap<>();
     public boolean spectator;
+    public int foodLevel = 20;
+    public float saturationLevel = 5.0F;
     protected final GameProfile profile;
     private final Inventory inventory = new Inventory(this);
     private final Abilities abilities = new Abilities();
