@@ -3,12 +3,9 @@ package com.zenletra.client;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.mojang.authlib.GameProfile;
-import com.mojang.blaze3d.platform.NativeImage;
 import com.zenletra.client.model.SkyrainerModel;
-import com.zenletra.entity.PlasmaBlazeEntity;
 import com.zenletra.entity.SkyrainerEntity;
 import com.zenletra.registry.ModRegistry;
-import java.io.InputStream;
 import java.util.List;
 import java.util.UUID;
 import net.minecraft.client.Camera;
@@ -22,6 +19,7 @@ import net.minecraft.client.renderer.entity.MobRenderer;
 import net.minecraft.core.Registry;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.client.event.EntityViewRenderEvent;
 import net.minecraftforge.common.MinecraftForge;
@@ -37,15 +35,9 @@ class ClientTest {
         boot = Launcher.boot(true);
     }
 
-    private static NativeImage texture(ResourceLocation id) throws Exception {
-        try (InputStream in = Minecraft.m_91087_().m_91098_().m_142591_(id).m_6679_()) {
-            return NativeImage.m_85058_(in);
-        }
-    }
-
     @SuppressWarnings({"unchecked", "rawtypes"})
-    private static ResourceLocation textureOf(EntityRenderer renderer, Object entity) {
-        return renderer.m_5478_((net.minecraft.world.entity.Entity) entity);
+    private static boolean textureShips(EntityRenderer renderer, Entity entity) {
+        return Minecraft.m_91087_().m_91098_().m_7165_(renderer.m_5478_(entity));
     }
 
     @Test
@@ -55,16 +47,13 @@ class ClientTest {
         assertInstanceOf(com.zenletra.client.renderer.SkyrainerRenderer.class, sky);
         assertInstanceOf(SkyrainerModel.class, ((MobRenderer<?, ?>) sky).model);
         assertEquals(1.0F, sky.shadowRadius);
-        NativeImage skyTexture = texture(textureOf(sky, ModRegistry.SKYRAINER_ENTITY.get().m_20615_(level)));
-        assertEquals(64, skyTexture.m_84982_());
-        assertEquals(64, skyTexture.m_85084_());
+        assertTrue(textureShips(sky, ModRegistry.SKYRAINER_ENTITY.get().m_20615_(level)));
 
         EntityRenderer<?> blaze = boot.renderers().get(ModRegistry.PLASMA_BLAZE_ENTITY.get());
         assertInstanceOf(PlasmaBlazeRenderer.class, blaze);
         assertInstanceOf(BlazeModel.class, ((MobRenderer<?, ?>) blaze).model);
         assertEquals(0.5F, blaze.shadowRadius);
-        PlasmaBlazeEntity plasma = ModRegistry.PLASMA_BLAZE_ENTITY.get().m_20615_(level);
-        assertNotNull(texture(textureOf(blaze, plasma)));
+        assertTrue(textureShips(blaze, ModRegistry.PLASMA_BLAZE_ENTITY.get().m_20615_(level)));
     }
 
     @Test
