@@ -92,7 +92,8 @@ public class RitualManager {
 
     /**
      * Any type other than tier 5 or tier 4 takes the tier 3 path. The iterator is passed so a
-     * finishing ritual can remove its own entry.
+     * finishing ritual can remove its own entry. A ritual runs only in the level its target item
+     * is in.
      */
     public static void onServerTick(ServerLevel level) {
         Iterator<Map.Entry<BlockPos, ActiveRitual>> it = activeRituals.entrySet().iterator();
@@ -100,6 +101,7 @@ public class RitualManager {
             Map.Entry<BlockPos, ActiveRitual> entry = it.next();
             BlockPos center = entry.getKey();
             ActiveRitual ritual = entry.getValue();
+            if (ritual.targetItemEntity != null && ritual.targetItemEntity.f_19853_ != level) continue;
 
             if (ritual.altarType == StructureDetector.AltarType.INFUSION_TIER_5) {
                 tickTier5Ritual(level, center, ritual, it);

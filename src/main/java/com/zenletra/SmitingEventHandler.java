@@ -529,8 +529,8 @@ public class SmitingEventHandler {
     @SubscribeEvent
     public static void onServerTick(TickEvent.ServerTickEvent event) {
         if (event.phase == TickEvent.Phase.END && ServerLifecycleHooks.getCurrentServer() != null) {
+            CooldownManager.onServerTick();
             for (ServerLevel serverLevel : ServerLifecycleHooks.getCurrentServer().m_129785_()) {
-                CooldownManager.onServerTick(serverLevel);
                 RitualManager.onServerTick(serverLevel);
             }
         }
@@ -550,8 +550,6 @@ public class SmitingEventHandler {
     @SubscribeEvent
     public static void onLevelTick(TickEvent.WorldTickEvent event) {
         if (event.phase == TickEvent.Phase.END && event.world instanceof ServerLevel serverLevel) {
-            CooldownManager.onServerTick(serverLevel);
-            RitualManager.onServerTick(serverLevel);
             RedstoneDimensionManager.checkEntryPortalBreaking(serverLevel);
             
             // Mark the dimension for regeneration once it has no players

@@ -88,7 +88,9 @@ class AltarRitualTest {
         assertTrue(lit(c));
         assertTrue(EnchantmentHelper.m_44831_(sword.m_32055_()).isEmpty());
 
-        tick(61);
+        tick(59);
+        assertTrue(RitualManager.isRitualActive(c));
+        tick(1);
         assertFalse(RitualManager.isRitualActive(c));
         assertEquals(1, EnchantmentHelper.m_44831_(sword.m_32055_()).size());
         assertEquals(0, sword.pickupDelay);

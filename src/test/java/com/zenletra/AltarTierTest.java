@@ -132,7 +132,9 @@ class AltarTierTest {
         assertEquals(1, count(level, Items.f_42590_));
         assertTrue(CooldownManager.isOnCooldown(c));
 
-        tick(2400);
+        tick(2399);
+        assertTrue(CooldownManager.isOnCooldown(c));
+        tick(1);
         assertFalse(CooldownManager.isOnCooldown(c));
         press(player, c);
         assertEquals(2, count(level, Items.f_42612_));
