@@ -24,7 +24,6 @@ import net.minecraft.world.phys.HitResult;
 import net.minecraft.world.phys.Vec3;
 
 public class Entity {
-    public enum RemovalReason { KILLED, DISCARDED, CHANGED_DIMENSION }
 
     public Level f_19853_;
     public int f_19797_;
@@ -39,7 +38,7 @@ public class Entity {
     protected UUID uuid = new UUID(f_19796_.nextLong(), f_19796_.nextLong());
     protected int fireTicks, airSupply = 300, ticksFrozen;
     protected boolean invulnerable, noGravity;
-    private RemovalReason removalReason;
+    private boolean removed;
     private CompoundTag persistentData;
 
     public Entity(EntityType<?> type, Level level) { this.type = type; this.f_19853_ = level; }
@@ -113,9 +112,8 @@ public class Entity {
 
     public boolean m_6469_(DamageSource source, float amount) { return false; }
 
-    public boolean m_146910_() { return removalReason != null; }
-    public void m_142687_(RemovalReason reason) { if (removalReason == null) removalReason = reason; }
-    public void m_146870_() { m_142687_(RemovalReason.DISCARDED); }
+    public boolean m_146910_() { return removed; }
+    public void m_146870_() { removed = true; }
     public boolean m_6084_() { return !m_146910_(); }
 
     public ItemEntity m_19983_(ItemStack stack) {
