@@ -174,7 +174,6 @@ public class Launcher {
             try {
                 classes.add(Class.forName(name.substring(0, name.length() - 6).replace('/', '.'), false, Launcher.class.getClassLoader()));
             } catch (ClassNotFoundException | LinkageError e) {
-                // a class the stand-in cannot load is skipped, as an unreachable one would be
             }
         }
         return classes;

@@ -33,7 +33,8 @@ class BlockTest {
     }
 
     @Test
-    void buttonsPlayTheirOwnSounds() {
+    void buttonsPlayTheirOwnSounds() throws Exception {
+        Launcher.boot(false);
         GoldButtonBlock gold = (GoldButtonBlock) ModRegistry.GOLD_BUTTON.get();
         NetheriteButtonBlock netherite = (NetheriteButtonBlock) ModRegistry.NETHERITE_BUTTON.get();
         InfernalButtonBlock infernal = (InfernalButtonBlock) ModRegistry.INFERNAL_BUTTON.get();

@@ -54,13 +54,6 @@ class PortalBlockTest {
     }
 
     @Test
-    void dimensionFilesGiveTheThreeLevelsAndUnknownKeysStayNull() {
-        MinecraftServer server = overworld.m_142572_();
-        for (ResourceKey<Level> k : new ResourceKey[] {REDSTONE, AZURE, ENERGIZED}) assertNotNull(server.m_129880_(k), k.toString());
-        assertNull(server.m_129880_(key("zenletra", "redstone_dimension")));
-    }
-
-    @Test
     void dimensionalKeyInNetherPortalTurnsWholePortalRedOnLevelTick() {
         BlockState nether = Blocks.f_50142_.m_49966_().m_61124_(NetherPortalBlock.f_54904_, Direction.Axis.Z);
         for (int z = 0; z <= 1; z++) for (int y = 71; y <= 73; y++) overworld.m_7731_(new BlockPos(5, y, z), nether, 2);

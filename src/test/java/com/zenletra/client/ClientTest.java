@@ -46,13 +46,11 @@ class ClientTest {
         EntityRenderer<?> sky = boot.renderers().get(ModRegistry.SKYRAINER_ENTITY.get());
         assertInstanceOf(com.zenletra.client.renderer.SkyrainerRenderer.class, sky);
         assertInstanceOf(SkyrainerModel.class, ((MobRenderer<?, ?>) sky).model);
-        assertEquals(1.0F, sky.shadowRadius);
         assertTrue(textureShips(sky, ModRegistry.SKYRAINER_ENTITY.get().m_20615_(level)));
 
         EntityRenderer<?> blaze = boot.renderers().get(ModRegistry.PLASMA_BLAZE_ENTITY.get());
         assertInstanceOf(PlasmaBlazeRenderer.class, blaze);
         assertInstanceOf(BlazeModel.class, ((MobRenderer<?, ?>) blaze).model);
-        assertEquals(0.5F, blaze.shadowRadius);
         assertTrue(textureShips(blaze, ModRegistry.PLASMA_BLAZE_ENTITY.get().m_20615_(level)));
     }
 

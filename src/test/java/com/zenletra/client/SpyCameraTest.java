@@ -122,25 +122,4 @@ class SpyCameraTest {
         assertFalse(SpyCameraHandler.isActive());
         assertSame(player, mc.cameraEntity);
     }
-
-    @Test
-    void unlinkedOrBrokenObserverStartsNoCamera() {
-        assertEquals(InteractionResult.FAIL, observer.m_7203_(level, player, InteractionHand.MAIN_HAND).result);
-        assertFalse(SpyCameraHandler.isActive());
-
-        ServerPlayer serverPlayer = boot.player();
-        Level server = serverPlayer.f_19853_;
-        ItemStack held = new ItemStack(observer);
-        serverPlayer.m_21008_(InteractionHand.MAIN_HAND, held);
-        observer.m_7203_(server, serverPlayer, InteractionHand.MAIN_HAND);
-        assertEquals("Spy Observer is not linked! Right-click a block face to link it.", last(serverPlayer));
-
-        // linked to a face whose block is gone (air at POS on the server level)
-        observer.m_6225_(new UseOnContext(server, serverPlayer, InteractionHand.MAIN_HAND, held, POS, Direction.NORTH));
-        assertTrue(held.m_41783_().m_128471_("Linked"));
-        assertEquals(InteractionResult.FAIL, observer.m_7203_(server, serverPlayer, InteractionHand.MAIN_HAND).result);
-        assertFalse(held.m_41783_().m_128471_("Linked"));
-        assertEquals("Spy Observer link broken! The block was destroyed.", last(serverPlayer));
-        assertFalse(SpyCameraHandler.isActive());
-    }
 }

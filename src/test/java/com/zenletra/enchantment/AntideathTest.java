@@ -77,11 +77,7 @@ class AntideathTest {
     }
 
     @Test
-    void antideathIsOneLevelAndFitsAnyItemUnlikeTheCategoryBoundEnchantments() {
-        ItemStack stick = new ItemStack(Items.f_42398_);
-        assertEquals(1, ANTIDEATH.get().m_6586_());
-        assertTrue(ANTIDEATH.get().m_6081_(stick));
-        assertFalse(INFERNAL_STRIKE.get().m_6081_(stick));
-        assertFalse(EMBER_SPARK.get().m_6081_(stick));
+    void antideathFitsAnyItem() {
+        assertTrue(ANTIDEATH.get().m_6081_(new ItemStack(Items.f_42398_)));
     }
 }

@@ -98,7 +98,7 @@ class SkyrainerEntityTest {
     void gravityTogglesOnlyEvery90Ticks() {
         SkyrainerEntity e = spawn(100.5);
         int lifts = 0;
-        for (int cycle = 0; cycle < 20; cycle++) {
+        for (int cycle = 0; cycle < 40; cycle++) {
             double before = e.m_20184_().f_82480_;
             tick(e, 89);
             assertEquals(before, e.m_20184_().f_82480_, 1e-9);
@@ -107,7 +107,7 @@ class SkyrainerEntityTest {
             assertTrue(Math.abs(lift) < 1e-9 || Math.abs(lift - 0.3) < 1e-9, "lift " + lift);
             if (lift > 0.1) lifts++;
         }
-        assertTrue(lifts > 0 && lifts < 20, "lifts " + lifts);
+        assertTrue(lifts > 0 && lifts < 40, "lifts " + lifts);
     }
 
     @Test

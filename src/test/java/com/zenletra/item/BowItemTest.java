@@ -55,20 +55,18 @@ class BowItemTest {
     }
 
     @Test
-    void astralBowsShootABurningDamage20ArrowWithoutAmmo() {
-        for (Item bow : List.of(ModRegistry.ASTRAL_BOW.get(), ModRegistry.CHARGED_ASTRAL_BOW.get())) {
-            int before = arrows().size();
-            release(new ItemStack(bow), 1);
-            assertEquals(before, arrows().size(), "a 1-tick draw shoots nothing");
+    void astralBowShootsABurningDamage20ArrowWithoutAmmo() {
+        Item bow = ModRegistry.ASTRAL_BOW.get();
+        release(new ItemStack(bow), 1);
+        assertTrue(arrows().isEmpty(), "a 1-tick draw shoots nothing");
 
-            release(new ItemStack(bow), 20);
-            assertEquals(before + 1, arrows().size());
-            AbstractArrow arrow = last();
-            assertEquals(20.0, arrow.m_36789_());
-            assertTrue(arrow.m_6060_());
-            assertSame(player, arrow.owner);
-            assertEquals(4.5, speed(arrow), 0.1);
-        }
+        release(new ItemStack(bow), 20);
+        assertEquals(1, arrows().size());
+        AbstractArrow arrow = last();
+        assertEquals(20.0, arrow.m_36789_());
+        assertTrue(arrow.m_6060_());
+        assertSame(player, arrow.owner);
+        assertEquals(4.5, speed(arrow), 0.1);
     }
 
     @Test

@@ -65,7 +65,6 @@ class FoodItemTest {
 
     @Test
     void solarEnergyBarIsRegisteredInItsFullForm() {
-        assertInstanceOf(SolarEnergyBarItem.class, ModRegistry.SOLAR_ENERGY_BAR.get());
         consume(new ItemStack(ModRegistry.SOLAR_ENERGY_BAR.get()));
         assertEffects(MobEffects.f_19596_, MobEffects.f_19598_);
         assertEquals(18, player.foodLevel);

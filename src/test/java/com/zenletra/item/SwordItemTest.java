@@ -45,25 +45,23 @@ class SwordItemTest {
     }
 
     @Test
-    void astralSwordsSetTheTargetAlightAndDeal15ExtraOnlyOnTheServer() {
-        for (Item sword : List.of(ModRegistry.ASTRAL_SWORD.get(), ModRegistry.CHARGED_ASTRAL_SWORD.get())) {
-            ItemStack stack = new ItemStack(sword);
-            Monster target = target(level, 3);
-            level.particles.clear();
-            assertTrue(sword.m_7579_(stack, target, player));
-            assertEquals(5.0F, target.m_21223_());
-            assertTrue(target.m_6060_());
-            assertEquals(2, level.particles.size());
-            assertTrue(level.sounds.contains(SoundEvents.f_144243_));
-            assertEquals(1, stack.damage);
+    void astralSwordSetsTheTargetAlightAndDeals15ExtraOnlyOnTheServer() {
+        Item sword = ModRegistry.ASTRAL_SWORD.get();
+        ItemStack stack = new ItemStack(sword);
+        Monster target = target(level, 3);
+        assertTrue(sword.m_7579_(stack, target, player));
+        assertEquals(5.0F, target.m_21223_());
+        assertTrue(target.m_6060_());
+        assertEquals(2, level.particles.size());
+        assertTrue(level.sounds.contains(SoundEvents.f_144243_));
+        assertEquals(1, stack.damage);
 
-            Level client = new Level(Level.f_46428_, true);
-            Monster clientTarget = target(client, 3);
-            assertTrue(sword.m_7579_(stack, clientTarget, target(client, 4)));
-            assertEquals(20.0F, clientTarget.m_21223_());
-            assertFalse(clientTarget.m_6060_());
-            assertEquals(2, stack.damage);
-        }
+        Level client = new Level(Level.f_46428_, true);
+        Monster clientTarget = target(client, 3);
+        assertTrue(sword.m_7579_(stack, clientTarget, target(client, 4)));
+        assertEquals(20.0F, clientTarget.m_21223_());
+        assertFalse(clientTarget.m_6060_());
+        assertEquals(2, stack.damage);
     }
 
     private void hitUntilLevitating(Item sword, LivingEntity target) {

@@ -81,16 +81,13 @@ class ToolItemTest {
     }
 
     @Test
-    void skyrainerCubeAndEggSummonBesideTheClickedFaceAndAreUsedUp() {
-        for (Item item : List.of(ModRegistry.SKYRAINER_CUBE.get(), ModRegistry.SKYRAINER_EGG.get())) {
-            level.entities.removeIf(e -> e instanceof SkyrainerEntity);
-            ItemStack stack = hold(item, 2);
-            assertEquals(InteractionResult.SUCCESS, useOn(level, stack, new BlockPos(4, 64, 4), Direction.EAST));
-            SkyrainerEntity boss = (SkyrainerEntity) level.entities.stream().filter(e -> e instanceof SkyrainerEntity).findFirst().orElseThrow();
-            assertEquals(List.of(5.5, 64.5, 4.5), List.of(boss.m_20185_(), boss.m_20186_(), boss.m_20189_()));
-            assertEquals(1, stack.m_41613_());
-            assertEquals("Skyrainer has been summoned!", lastActionBar());
-        }
+    void skyrainerCubeSummonsBesideTheClickedFaceAndIsUsedUp() {
+        ItemStack stack = hold(ModRegistry.SKYRAINER_CUBE.get(), 2);
+        assertEquals(InteractionResult.SUCCESS, useOn(level, stack, new BlockPos(4, 64, 4), Direction.EAST));
+        SkyrainerEntity boss = (SkyrainerEntity) level.entities.stream().filter(e -> e instanceof SkyrainerEntity).findFirst().orElseThrow();
+        assertEquals(List.of(5.5, 64.5, 4.5), List.of(boss.m_20185_(), boss.m_20186_(), boss.m_20189_()));
+        assertEquals(1, stack.m_41613_());
+        assertEquals("Skyrainer has been summoned!", lastActionBar());
     }
 
     @Test

@@ -12,7 +12,7 @@ public class Blocks {
     public static final Block f_50074_ = register("gold_block");
     public static final Block f_50080_ = register("obsidian");
     public static final Block f_50083_ = register("fire", new Block(open()));
-    public static final Block f_50084_ = register("soul_fire", new Block(open()));
+    public static final Block f_50084_ = register("f_50084_", new Block(open()));
     public static final Block f_50087_ = register("chest");
     public static final Block f_50259_ = register("end_stone");
     public static final Block f_50330_ = register("redstone_block");

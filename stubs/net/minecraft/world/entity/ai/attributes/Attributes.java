@@ -2,11 +2,11 @@
 package net.minecraft.world.entity.ai.attributes;
 
 public class Attributes {
-    public static final Attribute f_22276_ = new Attribute("max_health", 20.0);
+    public static final Attribute f_22276_ = new Attribute("f_22276_", 20.0);
     public static final Attribute f_22277_ = new Attribute("f_22277_", 0.0);
     public static final Attribute f_22278_ = new Attribute("f_22278_", 0.0);
     public static final Attribute f_22279_ = new Attribute("f_22279_", 0.0);
     public static final Attribute f_22280_ = new Attribute("f_22280_", 0.0);
     public static final Attribute f_22281_ = new Attribute("f_22281_", 0.0);
-    public static final Attribute f_22284_ = new Attribute("armor", 0.0);
+    public static final Attribute f_22284_ = new Attribute("f_22284_", 0.0);
 }
