@@ -12,7 +12,7 @@ public class RegistryAccess {
     private static Frozen builtin;
     public static final Supplier<RegistryAccess.Frozen> f_123049_ = () -> {
         synchronized (RegistryAccess.class) {
-            if (builtin == null) builtin = new Frozen(List.of(Registry.f_122827_, Registry.f_122853_, new Registry<>(Registry.f_211073_.m_135782_().toString())));
+            if (builtin == null) builtin = new Frozen(List.of(new Registry<>(Registry.f_211073_.m_135782_().toString())));
             return builtin;
         }
     };

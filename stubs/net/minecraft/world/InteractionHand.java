@@ -1,4 +1,4 @@
 // Stand-in for Minecraft's InteractionHand (host, not rebuilt): plain, only what this mod calls.
 package net.minecraft.world;
 
-public enum InteractionHand { MAIN_HAND, OFF_HAND }
+public enum InteractionHand { MAIN_HAND }

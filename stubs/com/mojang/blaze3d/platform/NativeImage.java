@@ -2,7 +2,6 @@
 package com.mojang.blaze3d.platform;
 
 import java.awt.image.BufferedImage;
-import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import javax.imageio.ImageIO;
@@ -24,13 +23,6 @@ public class NativeImage implements AutoCloseable {
         for (int y = 0; y < out.height; y++)
             for (int x = 0; x < out.width; x++) out.pixels[y * out.width + x] = swapRB(img.getRGB(x, y));
         return out;
-    }
-
-    public void writeToFile(File file) throws IOException {
-        BufferedImage img = new BufferedImage(width, height, BufferedImage.TYPE_INT_ARGB);
-        for (int y = 0; y < height; y++)
-            for (int x = 0; x < width; x++) img.setRGB(x, y, swapRB(pixels[index(x, y)]));
-        ImageIO.write(img, "png", file);
     }
 
     private static int swapRB(int c) {

@@ -4,7 +4,7 @@ package net.minecraft.world.level;
 import net.minecraft.world.phys.Vec3;
 
 public class ClipContext {
-    public enum Fluid { NONE, SOURCE_ONLY, ANY }
+    public enum Fluid { NONE, ANY }
 
     public final Vec3 from, to;
     public final Fluid fluid;

@@ -1,4 +1,4 @@
 // Stand-in for Minecraft's Rotation (host, not rebuilt): plain, only what this mod calls.
 package net.minecraft.world.level.block;
 
-public enum Rotation { NONE, CLOCKWISE_90, CLOCKWISE_180, COUNTERCLOCKWISE_90 }
+public enum Rotation { CLOCKWISE_90, COUNTERCLOCKWISE_90 }
