@@ -2,6 +2,7 @@ package com.zenletra;
 
 import com.zenletra.block.EnergizedPortalBlock;
 import com.zenletra.block.RedPortalTransformHandler;
+import com.zenletra.enchantment.VoidEquipmentHandler;
 import com.zenletra.entity.PlasmaBlazeEntity;
 import com.zenletra.item.CloudArmorItem;
 import com.zenletra.item.GlassArmorItem;
@@ -59,7 +60,6 @@ import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.entity.EntityJoinWorldEvent;
 import net.minecraftforge.event.entity.EntityStruckByLightningEvent;
 import net.minecraftforge.event.entity.living.LivingDeathEvent;
-import net.minecraftforge.event.entity.living.LivingDropsEvent;
 import net.minecraftforge.event.entity.living.LivingFallEvent;
 import net.minecraftforge.event.entity.living.LivingHurtEvent;
 import net.minecraftforge.event.entity.player.ItemTooltipEvent;
@@ -116,6 +116,40 @@ public class SmitingEventHandler {
         // Only players get a custom death line; other entities are ignored here.
         if (event.getEntity() instanceof ServerPlayer player) {
             DamageSource source = event.getSource();
+
+            // --- VOID ARMOR KEEP ITEMS ON VOID DEATH ---
+            // The worn set is read here, before the game empties the inventory into the drops.
+            // This is an identity comparison with that shared static source, so only that exact
+            // instance enables protection.
+            if (source == DamageSource.f_19317_) {
+                // The super set always protects. The standard set is only rolled when the super
+                // set is incomplete. A mix of pieces from both sets is neither full set, so it
+                // gets nothing.
+                boolean hasFullSuperVoid = isFullArmorSet(player,
+                        ModRegistry.SUPER_VOID_HELMET.get(), ModRegistry.SUPER_VOID_CHESTPLATE.get(),
+                        ModRegistry.SUPER_VOID_LEGGINGS.get(), ModRegistry.SUPER_VOID_BOOTS.get());
+
+                boolean hasFullStandardVoid = isFullArmorSet(player,
+                        ModRegistry.VOID_HELMET.get(), ModRegistry.VOID_CHESTPLATE.get(),
+                        ModRegistry.VOID_LEGGINGS.get(), ModRegistry.VOID_BOOTS.get());
+
+                boolean triggersProtection = false;
+                if (hasFullSuperVoid) {
+                    triggersProtection = true;
+                } else if (hasFullStandardVoid) {
+                    // Standard Void Armor: 25% chance to retain items
+                    if (RANDOM.nextFloat() < 0.25f) {
+                        triggersProtection = true;
+                    }
+                }
+
+                if (triggersProtection) {
+                    // The drops are then cancelled and the items handed to the respawned player.
+                    VoidEquipmentHandler.keepInventory(player);
+                    // Notify the player
+                    player.m_6352_(new TextComponent("[Void Armor] Void protection activated! Your items were saved!").m_130940_(ChatFormatting.DARK_PURPLE), Util.f_137441_);
+                }
+            }
 
             // Check if the player is inside or standing on Molten Obsidian Block
             BlockState state = player.f_19853_.m_8055_(player.m_142538_());
@@ -193,43 +227,6 @@ public class SmitingEventHandler {
             // Fall cancelling needs the full set, and this check is not limited to one side.
             if (CloudArmorItem.hasFullCloudArmor(player)) {
                 event.setCanceled(true);
-            }
-        }
-    }
-
-    @SubscribeEvent
-    public static void onLivingDrops(LivingDropsEvent event) {
-        // --- VOID ARMOR KEEP ITEMS ON VOID DEATH ---
-        if (event.getEntity() instanceof ServerPlayer player) {
-            // This is an identity comparison with that shared static source, so only that exact
-            // instance enables protection.
-            if (event.getSource() == DamageSource.f_19317_) {
-                // The super set always protects. The standard set is only rolled when the super
-                // set is incomplete. A mix of pieces from both sets is neither full set, so it
-                // gets nothing.
-                boolean hasFullSuperVoid = isFullArmorSet(player,
-                        ModRegistry.SUPER_VOID_HELMET.get(), ModRegistry.SUPER_VOID_CHESTPLATE.get(),
-                        ModRegistry.SUPER_VOID_LEGGINGS.get(), ModRegistry.SUPER_VOID_BOOTS.get());
-
-                boolean hasFullStandardVoid = isFullArmorSet(player,
-                        ModRegistry.VOID_HELMET.get(), ModRegistry.VOID_CHESTPLATE.get(),
-                        ModRegistry.VOID_LEGGINGS.get(), ModRegistry.VOID_BOOTS.get());
-
-                boolean triggersProtection = false;
-                if (hasFullSuperVoid) {
-                    triggersProtection = true;
-                } else if (hasFullStandardVoid) {
-                    // Standard Void Armor: 25% chance to retain items
-                    if (RANDOM.nextFloat() < 0.25f) {
-                        triggersProtection = true;
-                    }
-                }
-
-                if (triggersProtection) {
-                    event.setCanceled(true);
-                    // Notify the player
-                    player.m_6352_(new TextComponent("[Void Armor] Void protection activated! Your items were saved!").m_130940_(ChatFormatting.DARK_PURPLE), Util.f_137441_);
-                }
             }
         }
     }
@@ -354,11 +351,14 @@ public class SmitingEventHandler {
 
         // Experience Liquid Block bottle fill
         if (held.m_150930_(Items.f_42590_)) {
-            if (level.m_8055_(clickedPos).m_60713_(ModRegistry.EXPERIENCE_LIQUID_BLOCK.get())) {
+            // The click lands on the solid block under or behind the pool, so the liquid is the
+            // block on the clicked face.
+            BlockPos liquidPos = clickedPos.m_142300_(event.getFace());
+            if (level.m_8055_(liquidPos).m_60713_(ModRegistry.EXPERIENCE_LIQUID_BLOCK.get())) {
                 // The block is drained entirely to air. One bottle gives 15 of the result item, so
                 // a stack of 16 bottles leaves 15 bottles plus 15 results.
-                level.m_7731_(clickedPos, Blocks.f_50016_.m_49966_(), 3);
-                level.m_5594_(player, clickedPos, SoundEvents.f_11770_, SoundSource.BLOCKS, 1.0F, 1.0F);
+                level.m_7731_(liquidPos, Blocks.f_50016_.m_49966_(), 3);
+                level.m_5594_(player, liquidPos, SoundEvents.f_11770_, SoundSource.BLOCKS, 1.0F, 1.0F);
                 // When f_35937_ is true, the block is still removed, but nothing is taken or
                 // given.
                 if (!player.m_150110_().f_35937_) {

@@ -7,6 +7,7 @@ import java.util.List;
 import java.util.Map;
 import net.minecraft.ChatFormatting;
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -82,7 +83,7 @@ class AltarTierTest {
     static void press(ServerPlayer player, BlockPos c) {
         BlockPos button = c.m_142082_(2, 1, 2);
         put((ServerLevel) player.f_19853_, button, ModRegistry.GOLD_BUTTON.get());
-        MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickBlock(player, InteractionHand.MAIN_HAND, button));
+        MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickBlock(player, InteractionHand.MAIN_HAND, button, Direction.UP));
     }
 
     static void tick(int times) {

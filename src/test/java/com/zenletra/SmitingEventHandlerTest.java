@@ -13,6 +13,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.Supplier;
 import net.minecraft.ChatFormatting;
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.core.Holder;
 import net.minecraft.core.Registry;
 import net.minecraft.network.chat.Component;
@@ -44,7 +45,6 @@ import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.entity.EntityJoinWorldEvent;
 import net.minecraftforge.event.entity.EntityStruckByLightningEvent;
 import net.minecraftforge.event.entity.living.LivingDeathEvent;
-import net.minecraftforge.event.entity.living.LivingDropsEvent;
 import net.minecraftforge.event.entity.living.LivingFallEvent;
 import net.minecraftforge.event.entity.living.LivingHurtEvent;
 import net.minecraftforge.event.entity.player.ItemTooltipEvent;
@@ -83,7 +83,7 @@ class SmitingEventHandlerTest {
 
     private PlayerInteractEvent.RightClickBlock click(Item held, int count) {
         player.m_21008_(InteractionHand.MAIN_HAND, held == null ? ItemStack.f_41583_ : new ItemStack(held, count));
-        PlayerInteractEvent.RightClickBlock e = new PlayerInteractEvent.RightClickBlock(player, InteractionHand.MAIN_HAND, pos);
+        PlayerInteractEvent.RightClickBlock e = new PlayerInteractEvent.RightClickBlock(player, InteractionHand.MAIN_HAND, pos, Direction.UP);
         post(e);
         return e;
     }
@@ -165,16 +165,19 @@ class SmitingEventHandlerTest {
 
     @Test
     void bottleOnExperienceLiquidDrainsItForFifteenXpBottles() {
-        overworld.m_7731_(pos, ModRegistry.EXPERIENCE_LIQUID_BLOCK.get().m_49966_(), 3);
+        // the game's click lands on the floor under the pool, on its top face
+        overworld.m_7731_(pos, Blocks.f_50652_.m_49966_(), 3);
+        overworld.m_7731_(pos.m_7494_(), ModRegistry.EXPERIENCE_LIQUID_BLOCK.get().m_49966_(), 3);
         assertTrue(click(Items.f_42590_, 16).isCanceled());
-        assertTrue(overworld.m_8055_(pos).m_60795_());
+        assertTrue(overworld.m_8055_(pos.m_7494_()).m_60795_());
+        assertTrue(overworld.m_8055_(pos).m_60713_(Blocks.f_50652_));
         assertEquals(15, count(Items.f_42590_));
         assertEquals(15, count(Items.f_42612_));
 
         player.m_150110_().f_35937_ = true;
-        overworld.m_7731_(pos, ModRegistry.EXPERIENCE_LIQUID_BLOCK.get().m_49966_(), 3);
+        overworld.m_7731_(pos.m_7494_(), ModRegistry.EXPERIENCE_LIQUID_BLOCK.get().m_49966_(), 3);
         click(Items.f_42590_, 1);
-        assertTrue(overworld.m_8055_(pos).m_60795_());
+        assertTrue(overworld.m_8055_(pos.m_7494_()).m_60795_());
         assertEquals(1, count(Items.f_42590_));
         assertEquals(15, count(Items.f_42612_));
     }
@@ -287,23 +290,6 @@ class SmitingEventHandlerTest {
         assertTrue(post(new LivingFallEvent(player, 20f, 1f)));
         wear(ModRegistry.CLOUD_HELMET, ModRegistry.CLOUD_CHESTPLATE, ModRegistry.CLOUD_LEGGINGS);
         assertFalse(post(new LivingFallEvent(player, 20f, 1f)));
-    }
-
-    @Test
-    void voidDeathKeepsDropsWithSuperSetAlwaysAndStandardSetSometimes() {
-        wear(ModRegistry.SUPER_VOID_HELMET, ModRegistry.SUPER_VOID_CHESTPLATE, ModRegistry.SUPER_VOID_LEGGINGS, ModRegistry.SUPER_VOID_BOOTS);
-        assertFalse(post(new LivingDropsEvent(player, DamageSource.f_19315_, new ArrayList<>())));
-        assertTrue(player.received.isEmpty());
-        assertTrue(post(new LivingDropsEvent(player, DamageSource.f_19317_, new ArrayList<>())));
-        assertEquals(List.of("[Void Armor] Void protection activated! Your items were saved!"), player.received.stream().map(Component::getString).toList());
-
-        wear(ModRegistry.VOID_HELMET, ModRegistry.VOID_CHESTPLATE, ModRegistry.VOID_LEGGINGS, ModRegistry.VOID_BOOTS);
-        int saved = 0;
-        for (int i = 0; i < 200; i++) if (post(new LivingDropsEvent(player, DamageSource.f_19317_, new ArrayList<>()))) saved++;
-        assertTrue(saved > 10 && saved < 100, "saved " + saved + " of 200");
-
-        wear(ModRegistry.SUPER_VOID_HELMET, ModRegistry.VOID_CHESTPLATE, ModRegistry.VOID_LEGGINGS, ModRegistry.VOID_BOOTS);
-        for (int i = 0; i < 50; i++) assertFalse(post(new LivingDropsEvent(player, DamageSource.f_19317_, new ArrayList<>())));
     }
 
     // --- tooltips ---

@@ -10,6 +10,7 @@ import java.util.UUID;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
@@ -28,10 +29,10 @@ import net.minecraftforge.fml.common.Mod;
 public class VoidEquipmentHandler {
     private static final Random RANDOM = new Random();
     /**
-     * Holds one entry per player UUID, written on every player death. A false entry is never
-     * removed, only overwritten; a true entry is removed only in onPlayerClone.
+     * Holds the inventory of a player whose death keeps it, copied at the death before the game
+     * empties it into the drops. The entry is removed in onPlayerClone.
      */
-    private static final Map<UUID, Boolean> VOID_DEATH_KEEP_MAP = new HashMap<>();
+    private static final Map<UUID, Inventory> VOID_DEATH_KEEP_MAP = new HashMap<>();
 
     @SubscribeEvent
     public static void onLivingHurt(LivingHurtEvent event) {
@@ -77,12 +78,8 @@ public class VoidEquipmentHandler {
     public static void onLivingDeath(LivingDeathEvent event) {
         if (event.getEntity() instanceof Player) {
             Player player = (Player) event.getEntity();
-            // Every player death writes an entry, so a true value from an earlier death can't
-            // carry into a later one.
             if (event.getSource() == DamageSource.f_19317_ && hasFullSuperVoidArmor(player)) {
-                VOID_DEATH_KEEP_MAP.put(player.m_142081_(), true);
-            } else {
-                VOID_DEATH_KEEP_MAP.put(player.m_142081_(), false);
+                keepInventory(player);
             }
         }
     }
@@ -91,9 +88,8 @@ public class VoidEquipmentHandler {
     public static void onLivingDrops(LivingDropsEvent event) {
         if (event.getEntity() instanceof Player) {
             Player player = (Player) event.getEntity();
-            // A missing entry reads as null, and Boolean.TRUE.equals treats null as not keeping.
-            // Relies on onLivingDeath having written the entry for this death first.
-            if (Boolean.TRUE.equals(VOID_DEATH_KEEP_MAP.get(player.m_142081_()))) {
+            // Relies on the death having kept the inventory first.
+            if (VOID_DEATH_KEEP_MAP.containsKey(player.m_142081_())) {
                 event.setCanceled(true);
             }
         }
@@ -104,13 +100,21 @@ public class VoidEquipmentHandler {
         if (event.isWasDeath()) {
             Player original = event.getOriginal();
             Player newPlayer = event.getPlayer();
-            // The inventory is copied only for a true entry. The entry is then removed, so it
-            // applies to one respawn.
-            if (Boolean.TRUE.equals(VOID_DEATH_KEEP_MAP.get(original.m_142081_()))) {
-                newPlayer.m_150109_().m_36006_(original.m_150109_());
-                VOID_DEATH_KEEP_MAP.remove(original.m_142081_());
+            // The kept inventory is removed with this read, so it applies to one respawn.
+            Inventory kept = VOID_DEATH_KEEP_MAP.remove(original.m_142081_());
+            if (kept != null) {
+                newPlayer.m_150109_().m_36006_(kept);
             }
         }
+    }
+
+    /**
+     * Keeps the player's inventory, armour included, for the respawn after this death.
+     */
+    public static void keepInventory(Player player) {
+        Inventory kept = new Inventory(player);
+        kept.m_36006_(player.m_150109_());
+        VOID_DEATH_KEEP_MAP.put(player.m_142081_(), kept);
     }
 
     /**

@@ -27,7 +27,7 @@ public class GalaxyDrinkItem extends Item {
 
     @Override
     public ItemStack m_5922_(ItemStack pStack, Level pLevel, LivingEntity pEntityLiving) {
-        // The base result is discarded; this method never shrinks the stack itself.
+        // The base result is discarded; the drink is used up below.
         super.m_5922_(pStack, pLevel, pEntityLiving);
         
         if (pEntityLiving instanceof ServerPlayer serverPlayer) {
@@ -43,13 +43,13 @@ public class GalaxyDrinkItem extends Item {
             pEntityLiving.m_7292_(new MobEffectInstance(MobEffects.f_19591_, 3600, 0));
         }
         
-        // If the stack is already empty after the base call, a bottle replaces it.
-        if (pStack.m_41619_()) {
-            return new ItemStack(Items.f_42590_);
-        }
-        
         if (pEntityLiving instanceof Player player) {
             if (!player.m_150110_().f_35937_) {
+                pStack.m_41774_(1);
+                // When the last drink is used up, a bottle replaces it.
+                if (pStack.m_41619_()) {
+                    return new ItemStack(Items.f_42590_);
+                }
                 ItemStack glassBottle = new ItemStack(Items.f_42590_);
                 // If m_36054_ reports failure, the bottle goes to m_36176_ instead.
                 if (!player.m_150109_().m_36054_(glassBottle)) {

@@ -1,5 +1,6 @@
 package com.zenletra.item;
 
+import com.zenletra.client.ProceduralWoodTextureEngine;
 import com.zenletra.client.WoodItemRenderer;
 
 import java.util.function.Consumer;
@@ -64,6 +65,9 @@ public class WoodArmorItem extends ArmorItem {
         // The texture set is chosen by whether the registry path contains "reinforced".
         if (itemName.contains("reinforced")) {
             return "zenletra:textures/models/armor/reinforced_wood_layer_" + layer + ".png";
+        } else if (stack.m_41782_() && stack.m_41783_().m_128441_("WoodBlock")) {
+            // Wood armour made from a wood block wears that wood's texture.
+            return ProceduralWoodTextureEngine.getOrCreateArmorTexture(stack.m_41783_().m_128461_("WoodBlock"), layer);
         } else {
             return "zenletra:textures/models/armor/wood_layer_" + layer + ".png";
         }

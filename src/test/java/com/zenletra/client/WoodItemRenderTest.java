@@ -19,6 +19,8 @@ import net.minecraft.client.renderer.texture.TextureAtlas;
 import net.minecraft.client.resources.model.BakedModel;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.packs.resources.ResourceManager;
+import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.item.ArmorItem;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.client.IItemRenderProperties;
@@ -64,6 +66,19 @@ class WoodItemRenderTest {
                 assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("\"minecraft:builtin/entity\""), path);
             }
         }
+    }
+
+    @Test
+    void woodArmourTaggedWithAWoodBlockWearsTheTextureMadeFromThatWood() throws Exception {
+        resources.add(new ResourceLocation("zenletra", "textures/block/birch_planks.png"), png(4, 4));
+        ArmorItem chestplate = (ArmorItem) ModRegistry.WOOD_CHESTPLATE.get();
+        ItemStack stack = new ItemStack(chestplate);
+        assertEquals("zenletra:textures/models/armor/wood_layer_1.png", chestplate.getArmorTexture(stack, null, EquipmentSlot.CHEST, null));
+
+        stack.m_41784_().m_128359_("WoodBlock", "zenletra:birch");
+        String path = chestplate.getArmorTexture(stack, null, EquipmentSlot.CHEST, null);
+        assertEquals("zenletra:dynamic_wood_layer_1_zenletra_birch", path);
+        assertTrue(Minecraft.m_91087_().m_91097_().textures.containsKey(new ResourceLocation(path)));
     }
 
     @Test

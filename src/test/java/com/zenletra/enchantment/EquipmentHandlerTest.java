@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import com.mojang.authlib.GameProfile;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.UUID;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
@@ -16,6 +17,8 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LightningBolt;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ArmorItem;
 import net.minecraft.world.item.Item;
@@ -305,25 +308,64 @@ class EquipmentHandlerTest {
     }
 
     @Test
-    void superVoidSetKeepsInventoryOnVoidDeathOnly() {
-        player.m_150109_().m_36054_(new ItemStack(item("void_ingot")));
+    void superVoidSetKeepsInventoryAndArmourOnVoidDeathOnly() {
+        Item ingot = item("void_ingot");
+        player.m_150109_().m_36054_(new ItemStack(ingot));
         wear(player, "super_void", 3);
-        assertFalse(dieAndRespawn().m_150109_().m_8020_(0).m_150930_(item("void_ingot")), "partial set");
+        ServerPlayer respawned = dieAndRespawn(DamageSource.f_19317_);
+        assertTrue(respawned.m_150109_().m_8020_(0).m_41619_(), "partial set");
+        assertEquals(4, ground().size());
+
+        player.m_150109_().m_36054_(new ItemStack(ingot));
         wear(player, "super_void", 4);
-        ServerPlayer respawned = dieAndRespawn();
-        assertTrue(respawned.m_150109_().m_8020_(0).m_150930_(item("void_ingot")));
+        respawned = dieAndRespawn(DamageSource.f_19317_);
+        assertTrue(respawned.m_150109_().m_8020_(0).m_150930_(ingot));
         assertTrue(respawned.m_6844_(EquipmentSlot.HEAD).m_150930_(item("super_void_helmet")));
-        // the kept entry is used up by that respawn
+        assertEquals(4, ground().size());
+        assertTrue(player.received.stream().anyMatch(c -> c.getString().equals("[Void Armor] Void protection activated! Your items were saved!")));
+        // the kept inventory is used up by that respawn
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(other, player, true));
         assertTrue(other.m_150109_().m_8020_(0).m_41619_());
+
+        wear(player, "super_void", 4);
+        assertTrue(dieAndRespawn(DamageSource.f_19306_).m_6844_(EquipmentSlot.HEAD).m_41619_());
+        assertEquals(8, ground().size());
     }
 
-    private ServerPlayer dieAndRespawn() {
-        MinecraftForge.EVENT_BUS.post(new LivingDeathEvent(player, DamageSource.f_19317_));
-        boolean kept = MinecraftForge.EVENT_BUS.post(new LivingDropsEvent(player, DamageSource.f_19317_, new ArrayList<>()));
+    @Test
+    void standardVoidSetKeepsAQuarterOfVoidDeathsAndAMixedSetNone() {
+        int saved = 0;
+        for (int i = 0; i < 200; i++) {
+            wear(player, "void", 4);
+            if (!dieAndRespawn(DamageSource.f_19317_).m_6844_(EquipmentSlot.HEAD).m_41619_()) saved++;
+        }
+        assertTrue(saved > 10 && saved < 100, "saved " + saved + " of 200");
+        assertEquals(saved, player.received.size());
+        assertEquals(4 * (200 - saved), ground().size());
+
+        for (int i = 0; i < 50; i++) {
+            wear(player, "void", 4);
+            player.m_8061_(EquipmentSlot.HEAD, new ItemStack(item("super_void_helmet")));
+            assertTrue(dieAndRespawn(DamageSource.f_19317_).m_6844_(EquipmentSlot.HEAD).m_41619_());
+        }
+    }
+
+    private List<ItemEntity> ground() {
+        return level.entities.stream().filter(e -> e instanceof ItemEntity).map(e -> (ItemEntity) e).toList();
+    }
+
+    /** A death in the game's order: the death event, the inventory emptied into the drops, the drops event (they land unless it is cancelled), the respawn's Clone. */
+    private ServerPlayer dieAndRespawn(DamageSource source) {
+        MinecraftForge.EVENT_BUS.post(new LivingDeathEvent(player, source));
+        List<ItemEntity> drops = new ArrayList<>();
+        Inventory inventory = player.m_150109_();
+        for (int i = 0; i < inventory.m_6643_(); i++) {
+            if (!inventory.m_8020_(i).m_41619_()) drops.add(new ItemEntity(level, player.m_20185_(), player.m_20186_(), player.m_20189_(), inventory.m_8020_(i)));
+            inventory.m_6836_(i, ItemStack.f_41583_);
+        }
+        if (!MinecraftForge.EVENT_BUS.post(new LivingDropsEvent(player, source, drops))) drops.forEach(level::m_7967_);
         ServerPlayer fresh = new ServerPlayer(boot.server(), level, new GameProfile(player.m_142081_(), "Player"));
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(fresh, player, true));
-        assertEquals(kept, !fresh.m_150109_().m_8020_(0).m_41619_());
         return fresh;
     }
 }

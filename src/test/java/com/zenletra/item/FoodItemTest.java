@@ -86,9 +86,20 @@ class FoodItemTest {
     }
 
     @Test
-    void galaxyDrinkCanBeDrunkAndGivesFourEffectsAndABottle() {
-        consume(new ItemStack(ModRegistry.GALAXY_DRINK.get()));
+    void galaxyDrinkIsUsedUpAndGivesFourEffectsAndABottlePerDrink() {
+        ItemStack stack = new ItemStack(ModRegistry.GALAXY_DRINK.get(), 2);
+        assertSame(stack, consume(stack));
         assertEffects(MobEffects.f_19611_, MobEffects.f_19606_, MobEffects.f_19600_, MobEffects.f_19591_);
+        assertEquals(1, stack.m_41613_());
+        assertEquals(1, bottles());
+        assertSame(Items.f_42590_, consume(stack).m_41720_());
+        assertTrue(stack.m_41619_());
+        assertEquals(1, bottles());
+
+        player.m_150110_().f_35937_ = true;
+        ItemStack creative = new ItemStack(ModRegistry.GALAXY_DRINK.get());
+        assertSame(creative, consume(creative));
+        assertEquals(1, creative.m_41613_());
         assertEquals(1, bottles());
     }
 
