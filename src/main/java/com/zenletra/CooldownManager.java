@@ -81,13 +81,13 @@ public class CooldownManager {
         // Tiers 3 to 5 only register a ritual. Their enchant runs later from RitualManager's tick,
         // so failure can't be reported here.
         if (altarType == StructureDetector.AltarType.INFUSION_TIER_5) {
-            RitualManager.startTier5Ritual(centerPos, reqResult.targetItem, reqResult.fusionResultStack);
+            RitualManager.startTier5Ritual(level, centerPos, reqResult.targetItem, reqResult.fusionResultStack);
             return new TriggerResult(true, "âš¡ Infusion Matrix Ritual Started!");
         } else if (altarType == StructureDetector.AltarType.NETHERITE_TIER_4) {
-            RitualManager.startTier4Ritual(centerPos, reqResult.targetItem, reqResult.fusionResultStack);
+            RitualManager.startTier4Ritual(level, centerPos, reqResult.targetItem, reqResult.fusionResultStack);
             return new TriggerResult(true, "âš¡ Limit-Break Altar Ritual Started!");
         } else if (altarType == StructureDetector.AltarType.GOLD_TIER_3) {
-            RitualManager.startTier3Ritual(centerPos, reqResult.targetItem, reqResult.fusionResultStack);
+            RitualManager.startTier3Ritual(level, centerPos, reqResult.targetItem, reqResult.fusionResultStack);
             return new TriggerResult(true, "âš¡ Tier 3 Altar Ritual Started!");
         } else {
             boolean success = EnchantmentManager.enchantSpecificItem(level, centerPos, reqResult.targetItem, altarType, reqResult.fusionResultStack);

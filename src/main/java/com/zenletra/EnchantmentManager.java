@@ -612,6 +612,8 @@ public class EnchantmentManager {
           ironEntity = ie;
         } else if (stack.m_150930_(Items.f_42417_) && goldEntity == null) {
           goldEntity = ie;
+        } else if (stack.m_150930_(Items.f_42436_) && goldenAppleEntity == null) {
+          goldenAppleEntity = ie;
         } else if (stack.m_150930_(Items.f_42593_) && blazeEntity == null) {
           blazeEntity = ie;
         } else if (stack.m_150930_(Items.f_42452_) && snowballEntity == null) {

@@ -32,22 +32,24 @@ public class RitualManager {
          * gives 60 effect ticks plus one finishing call.
          */
         public int ticksRemaining;
+        public final ServerLevel level;
         public final StructureDetector.AltarType altarType;
         public final ItemEntity targetItemEntity;
         /**
-         * May be null when the three-argument constructor is used.
+         * May be null when the four-argument constructor is used.
          */
         public final ItemStack fusionResultStack;
 
-        public ActiveRitual(int ticksRemaining, StructureDetector.AltarType altarType, ItemEntity targetItemEntity, ItemStack fusionResultStack) {
+        public ActiveRitual(ServerLevel level, int ticksRemaining, StructureDetector.AltarType altarType, ItemEntity targetItemEntity, ItemStack fusionResultStack) {
+            this.level = level;
             this.ticksRemaining = ticksRemaining;
             this.altarType = altarType;
             this.targetItemEntity = targetItemEntity;
             this.fusionResultStack = fusionResultStack;
         }
 
-        public ActiveRitual(int ticksRemaining, StructureDetector.AltarType altarType, ItemEntity targetItemEntity) {
-            this(ticksRemaining, altarType, targetItemEntity, null);
+        public ActiveRitual(ServerLevel level, int ticksRemaining, StructureDetector.AltarType altarType, ItemEntity targetItemEntity) {
+            this(level, ticksRemaining, altarType, targetItemEntity, null);
         }
     }
 
@@ -56,34 +58,34 @@ public class RitualManager {
     /**
      * A null item skips the entity setup but still registers the ritual.
      */
-    public static void startTier3Ritual(BlockPos center, ItemEntity targetItem, ItemStack fusionResultStack) {
+    public static void startTier3Ritual(ServerLevel level, BlockPos center, ItemEntity targetItem, ItemStack fusionResultStack) {
         if (targetItem != null) {
             targetItem.m_32010_(140);
             targetItem.m_20331_(true);
             targetItem.m_20095_();
         }
-        activeRituals.put(center, new ActiveRitual(60, StructureDetector.AltarType.GOLD_TIER_3, targetItem, fusionResultStack));
+        activeRituals.put(center, new ActiveRitual(level, 60, StructureDetector.AltarType.GOLD_TIER_3, targetItem, fusionResultStack));
     }
 
-    public static void startTier3Ritual(BlockPos center, ItemEntity targetItem) {
-        startTier3Ritual(center, targetItem, null);
+    public static void startTier3Ritual(ServerLevel level, BlockPos center, ItemEntity targetItem) {
+        startTier3Ritual(level, center, targetItem, null);
     }
 
-    public static void startTier4Ritual(BlockPos center, ItemEntity targetItem, ItemStack fusionResultStack) {
+    public static void startTier4Ritual(ServerLevel level, BlockPos center, ItemEntity targetItem, ItemStack fusionResultStack) {
         if (targetItem != null) {
             targetItem.m_32010_(200);
             targetItem.m_20331_(true);
             targetItem.m_20095_();
         }
-        activeRituals.put(center, new ActiveRitual(80, StructureDetector.AltarType.NETHERITE_TIER_4, targetItem, fusionResultStack));
+        activeRituals.put(center, new ActiveRitual(level, 80, StructureDetector.AltarType.NETHERITE_TIER_4, targetItem, fusionResultStack));
     }
 
     /**
      * Unlike tiers 3 and 4, the item entity is stored untouched. The finish passes null for it
      * anyway.
      */
-    public static void startTier5Ritual(BlockPos center, ItemEntity targetItem, ItemStack fusionResultStack) {
-        activeRituals.put(center, new ActiveRitual(60, StructureDetector.AltarType.INFUSION_TIER_5, targetItem, fusionResultStack));
+    public static void startTier5Ritual(ServerLevel level, BlockPos center, ItemEntity targetItem, ItemStack fusionResultStack) {
+        activeRituals.put(center, new ActiveRitual(level, 60, StructureDetector.AltarType.INFUSION_TIER_5, targetItem, fusionResultStack));
     }
 
     public static boolean isRitualActive(BlockPos center) {
@@ -92,8 +94,7 @@ public class RitualManager {
 
     /**
      * Any type other than tier 5 or tier 4 takes the tier 3 path. The iterator is passed so a
-     * finishing ritual can remove its own entry. A ritual runs only in the level its target item
-     * is in.
+     * finishing ritual can remove its own entry. A ritual runs only in the level it was started in.
      */
     public static void onServerTick(ServerLevel level) {
         Iterator<Map.Entry<BlockPos, ActiveRitual>> it = activeRituals.entrySet().iterator();
@@ -101,7 +102,7 @@ public class RitualManager {
             Map.Entry<BlockPos, ActiveRitual> entry = it.next();
             BlockPos center = entry.getKey();
             ActiveRitual ritual = entry.getValue();
-            if (ritual.targetItemEntity != null && ritual.targetItemEntity.f_19853_ != level) continue;
+            if (ritual.level != level) continue;
 
             if (ritual.altarType == StructureDetector.AltarType.INFUSION_TIER_5) {
                 tickTier5Ritual(level, center, ritual, it);

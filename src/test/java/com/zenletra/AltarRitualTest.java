@@ -15,6 +15,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.enchantment.EnchantmentHelper;
 import net.minecraft.world.item.enchantment.Enchantments;
+import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.RedstoneLampBlock;
 import net.minecraft.world.phys.AABB;
@@ -22,7 +23,7 @@ import net.minecraftforge.fml.loading.Launcher;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** Tiers 3 to 5: the rituals started by a press and finished by the server's END ticks. */
+/** Tiers 3 to 5: the rituals started by a press and finished by the server's ticks, each in its own level. */
 class AltarRitualTest {
     ServerPlayer player;
     ServerLevel level;
@@ -135,6 +136,8 @@ class AltarRitualTest {
         for (Item i : List.of(ModRegistry.INFUSER_ITEM.get(), Items.f_42416_, Items.f_42417_, ModRegistry.SKY_INGOT.get(), ModRegistry.POWER_CRYSTAL.get())) drop(level, superIngot, i, 1);
         BlockPos drink = tier5();
         for (Item i : List.of(ModRegistry.INFUSER_BLOCK_ITEM.get(), Items.f_42590_, ModRegistry.SUPER_SKY_INGOT.get(), ModRegistry.SUPER_VOID_INGOT.get(), ModRegistry.POWER_CRYSTAL.get())) drop(level, drink, i, 1);
+        BlockPos feast = tier5();
+        for (Item i : List.of(ModRegistry.INFUSER_ITEM.get(), Items.f_42436_, ModRegistry.SUPER_SKY_INGOT.get(), ModRegistry.SUPER_VOID_INGOT.get(), ModRegistry.SUPER_SOLAR_INGOT.get())) drop(level, feast, i, 1);
         BlockPos gear = tier5();
         drop(level, gear, ModRegistry.INFUSER_ITEM.get(), 1);
         drop(level, gear, ModRegistry.VOID_INGOT.get(), 1);
@@ -149,14 +152,27 @@ class AltarRitualTest {
         EnchantmentHelper.m_44865_(Map.of(Enchantments.f_44977_, 1), sword);
         level.m_7967_(new ItemEntity(level, fusion.m_123341_() + 0.5, fusion.m_123342_() + 1.2, fusion.m_123343_() + 0.5, book));
         level.m_7967_(new ItemEntity(level, fusion.m_123341_() + 0.5, fusion.m_123342_() + 1.2, fusion.m_123343_() + 0.5, sword));
-        for (BlockPos c : List.of(ingot, superIngot, drink, gear, fusion)) press(player, c);
+        for (BlockPos c : List.of(ingot, superIngot, drink, feast, gear, fusion)) press(player, c);
+        ServerLevel overworld = level;
+        level = player.f_8924_.m_129880_(Level.f_46429_);
+        BlockPos nether = tier5();
+        for (Item i : List.of(ModRegistry.INFUSER_ITEM.get(), Items.f_42416_, Items.f_42584_)) drop(level, nether, i, 1);
+        player.m_8999_(level, nether.m_123341_(), nether.m_123342_() + 1, nether.m_123343_(), 0, 0);
+        press(player, nether);
 
         assertTrue(done(player, "tier_5_infusion"));
-        for (BlockPos c : List.of(ingot, superIngot, drink, gear, fusion)) assertTrue(on(c).isEmpty(), c.toString());
-        tick(61);
+        for (BlockPos c : List.of(ingot, superIngot, drink, feast, gear, fusion, nether)) assertTrue(on(c).isEmpty(), c.toString());
+        tick(60);
+        for (BlockPos c : List.of(ingot, superIngot, drink, feast, gear, fusion, nether)) assertTrue(RitualManager.isRitualActive(c), c.toString());
+        tick(1);
+        assertEquals(List.of(ModRegistry.VOID_INGOT.get()), on(nether).stream().map(ItemStack::m_41720_).toList());
+        level = overworld;
+        assertTrue(on(nether).isEmpty());
         assertEquals(List.of(ModRegistry.VOID_INGOT.get()), on(ingot).stream().map(ItemStack::m_41720_).toList());
         assertEquals(List.of(ModRegistry.SUPER_SKY_INGOT.get()), on(superIngot).stream().map(ItemStack::m_41720_).toList());
         assertEquals(List.of(ModRegistry.GALAXY_DRINK.get()), on(drink).stream().map(ItemStack::m_41720_).toList());
+        assertEquals(List.of(ModRegistry.SUPER_COSMIC_FEAST.get()), on(feast).stream().map(ItemStack::m_41720_).toList());
+        assertEquals(1, count(feast, ModRegistry.SUPER_COSMIC_FEAST.get()));
         ItemStack voidSword = on(gear).get(0);
         assertTrue(voidSword.m_150930_(ModRegistry.VOID_SWORD.get()));
         assertEquals("kept", voidSword.m_41783_().m_128461_("Mark"));

@@ -33,7 +33,7 @@ public class Items {
     public static final Item f_42415_ = register("diamond");
     public static final Item f_42416_ = register("iron_ingot");
     public static final Item f_42417_ = register("gold_ingot");
-    public static final Item f_42436_ = register("f_42436_");
+    public static final Item f_42436_ = register("golden_apple");
     public static final Item f_42446_ = register("bucket");
     public static final Item f_42452_ = register("snowball");
     public static final Item f_42454_ = register("f_42454_");
