@@ -38,8 +38,8 @@ import net.minecraft.world.level.levelgen.blending.Blender;
  *
  * Generated terrain per column:
  *   Layer 0        : bedrock
- *   Layers 1 – 64  : end stone OR redstone block
- *   Layers 65 – 150: air
+ *   Layers 1 – 63  : end stone OR redstone block
+ *   Layers 64 – 150: air
  */
 public class RedstoneChunkGenerator extends ChunkGenerator {
 
@@ -75,8 +75,8 @@ public class RedstoneChunkGenerator extends ChunkGenerator {
     /**
      * Fills every column of the chunk directly.
      *
-     * Ground (Y=1 to Y=64): redstone block OR end stone
-     * Open space (Y=65 to Y=150): pure air
+     * Ground (Y=1 to Y=63): redstone block OR end stone
+     * Open space (Y=64 to Y=150): pure air
      */
     @Override
     public CompletableFuture<ChunkAccess> m_183489_(Executor executor,
@@ -101,8 +101,9 @@ public class RedstoneChunkGenerator extends ChunkGenerator {
                 for (int lz = 0; lz < 16; lz++) {
                     int bz = startZ + lz;
 
-                    // Fixed for every column. It must agree with m_142647_, which also returns 64.
-                    int surfY = 64; // top ground layer
+                    // Fixed for every column. It must agree with m_142647_, which returns 64, the
+                    // first free Y above this layer.
+                    int surfY = 63; // top ground layer
 
                     // ── Place blocks ─────────────────────────────────────────
 
@@ -114,8 +115,8 @@ public class RedstoneChunkGenerator extends ChunkGenerator {
 
                     // Sample the biome at the surface and check its key path for "end"
                     Holder<Biome> biomeHolder = chunk.m_203495_(lx >> 2, (surfY) >> 2, lz >> 2);
-                    // The biome lookup above uses 4-block cells: lx=13 with surfY=64 samples cell
-                    // (3, 16, lz>>2), so each 4x4 group of columns shares one ground block. A
+                    // The biome lookup above uses 4-block cells: lx=13 with surfY=63 samples cell
+                    // (3, 15, lz>>2), so each 4x4 group of columns shares one ground block. A
                     // biome with no key gives an empty path and therefore redstone.
                     String biomeKey = biomeHolder.m_203543_()
                             .map(k -> k.m_135782_().m_135815_())
@@ -126,7 +127,7 @@ public class RedstoneChunkGenerator extends ChunkGenerator {
 
                     // Layers 1 – surfY: ground block
                     BlockState groundBlock = isBatchEndstone ? endst : redst;
-                    // Y=1 to 64 inclusive gives 64 ground blocks per column.
+                    // Y=1 to 63 inclusive gives 63 ground blocks per column.
                     for (int y = 1; y <= surfY; y++) {
                         bpos.m_122178_(lx, y, lz);
                         chunk.m_6978_(bpos, groundBlock, false);
@@ -134,7 +135,7 @@ public class RedstoneChunkGenerator extends ChunkGenerator {
 
                     // Layers surfY+1 – 150: explicitly fill with air
                     for (int y = surfY + 1; y <= 150; y++) {
-                        // Y=65 to 150 ends up air whatever the chunk held before. Blocks above 150
+                        // Y=64 to 150 ends up air whatever the chunk held before. Blocks above 150
                         // are not touched here.
                         bpos.m_122178_(lx, y, lz);
                         chunk.m_6978_(bpos, air, false);
@@ -158,11 +159,12 @@ public class RedstoneChunkGenerator extends ChunkGenerator {
     @Override public void m_6929_(WorldGenRegion r) {}
 
     /**
-     * Returns 64 for every column and every heightmap type, matching the top ground layer.
+     * Returns 64 for every column and every heightmap type: the first free Y above the top
+     * ground layer at Y=63.
      */
     @Override
     public int m_142647_(int x, int z, Heightmap.Types hType, LevelHeightAccessor level) {
-        // Return the top of solid ground
+        // The first free Y above solid ground
         return 64;
     }
 

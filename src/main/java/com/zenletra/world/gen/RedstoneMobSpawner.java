@@ -24,7 +24,7 @@ import net.minecraftforge.registries.ForgeRegistries;
  * - Only fires in the redstone dimension.
  * - No spawning near a player with 20 or more monsters within 48 blocks of them.
  * - 1–3 spawn attempts per player, placed 18–40 blocks from that player.
- * - Mobs are placed at Y=65, on the ground the chunk generator tops at Y=64.
+ * - Mobs are placed at Y=64 on solid ground.
  * - Any modded mob in category MONSTER is eligible; vanilla mobs are the fallback.
  */
 public class RedstoneMobSpawner {
@@ -42,7 +42,7 @@ public class RedstoneMobSpawner {
     private static final int MAX_DIST = 40;
 
     /** Spawn Y level. */
-    private static final int FLOOR_Y = 65;
+    private static final int FLOOR_Y = 64;
 
     /** All modded monster entity types, built lazily on first call. */
     private static final List<EntityType<?>> MODDED_MONSTERS = new ArrayList<>();
@@ -148,7 +148,7 @@ public class RedstoneMobSpawner {
         // Only spawn if the chunk is loaded
         if (!level.m_7232_(spawnX >> 4, spawnZ >> 4)) return;
 
-        // Needs a solid block at Y=64 and air at Y=65 and Y=66; otherwise the attempt ends without
+        // Needs a solid block at Y=63 and air at Y=64 and Y=65; otherwise the attempt ends without
         // spawning.
         BlockPos feetPos  = new BlockPos(spawnX, spawnY, spawnZ);
         BlockPos headPos  = new BlockPos(spawnX, spawnY + 1, spawnZ);

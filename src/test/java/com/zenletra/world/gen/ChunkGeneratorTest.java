@@ -84,12 +84,12 @@ class ChunkGeneratorTest {
 
         assertSame(Blocks.f_50752_, at(chunk, 2, 0, 2));
         assertSame(Blocks.f_50330_, at(chunk, 2, 1, 2));
-        assertSame(Blocks.f_50330_, at(chunk, 11, 64, 2));
-        assertSame(Blocks.f_50259_, at(chunk, 12, 64, 2));
+        assertSame(Blocks.f_50330_, at(chunk, 11, 63, 2));
+        assertSame(Blocks.f_50259_, at(chunk, 12, 63, 2));
         assertSame(Blocks.f_50259_, at(chunk, 15, 1, 9));
-        assertSame(Blocks.f_50016_, at(chunk, 2, 65, 2));
+        assertSame(Blocks.f_50016_, at(chunk, 2, 64, 2));
         assertSame(Blocks.f_50016_, at(chunk, 2, 100, 2));
-        assertEquals(16 * 16 * 65, chunk.blocks.size());
+        assertEquals(16 * 16 * 64, chunk.blocks.size());
         assertEquals(64, gen.m_142647_(7, 7, Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, null));
     }
 

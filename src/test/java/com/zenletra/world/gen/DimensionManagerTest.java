@@ -146,11 +146,11 @@ class DimensionManagerTest {
         tick(red, 1);
         assertRedPortal(20, 30);
 
-        player.m_6034_(20.5, 65, 38.5);   // 8 blocks off: still near
+        player.m_6034_(20.5, 64, 38.5);   // 8 blocks off: still near
         tick(red, 2);
         assertRedPortal(20, 30);
 
-        player.m_6034_(20.5, 65, 45.5);
+        player.m_6034_(20.5, 64, 45.5);
         tick(red, 3);
         for (int dx = 0; dx <= 1; dx++) for (int dy = 1; dy <= 3; dy++) assertSame(Blocks.f_50016_, at(red, 20 + dx, 64 + dy, 30));
         assertSame(Blocks.f_50723_, at(red, 19, 65, 30));

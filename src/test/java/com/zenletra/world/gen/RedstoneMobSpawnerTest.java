@@ -28,14 +28,14 @@ class RedstoneMobSpawnerTest {
         assertTrue(spawned.size() <= 3, "" + spawned.size());
         for (Mob mob : spawned) {
             assertTrue(List.of(EntityType.f_20566_, EntityType.f_20497_, EntityType.f_20509_).contains(mob.m_6095_()));
-            assertEquals(65.0, mob.m_20186_());
+            assertEquals(64.0, mob.m_20186_());
             double d = Math.hypot(mob.m_20185_() - 0.5, mob.m_20189_() - 0.5);
             assertTrue(d >= 17 && d <= 42, "distance " + d);
         }
 
         while (mobs(level).size() < 20) {
             Mob mob = EntityType.f_20566_.m_20615_(level);
-            mob.m_6034_(10.5, 65, 0.5);
+            mob.m_6034_(10.5, 64, 0.5);
             level.m_7967_(mob);
         }
         tick(level, 40);

@@ -26,7 +26,7 @@ class RedstoneSpikeTest {
         ServerLevel level = new ServerLevel(boot.server(), RedPortalBlock.REDSTONE_DIMENSION_KEY);
         boot.server().addLevel(level);
         level.seed = seed;
-        boot.player().m_8999_(level, x, 65, z, 0, 0);
+        boot.player().m_8999_(level, x, 64, z, 0, 0);
         return level;
     }
 
@@ -54,7 +54,8 @@ class RedstoneSpikeTest {
         Launcher.Boot boot = Launcher.boot(false);
         ServerLevel level = redstoneLevel(boot, 7L, 448.5, 448.5);
         RedstoneSpikeGenerator.clearCache();
-        generate(level, 26, 26);   // seed 7 puts cell (3, 3)'s 76-high spike at (427, 424)
+        // seed 7 puts cell (3, 3)'s 76-high spike at (427, 424); the ground 40 blocks around it is generated
+        for (int cx = 24; cx <= 29; cx++) for (int cz = 24; cz <= 29; cz++) generate(level, cx, cz);
         tick(level, 20);
 
         assertTrue(RedstoneSpikeGenerator.GENERATED_SPIKES.contains(cell(3, 3)));
@@ -66,7 +67,7 @@ class RedstoneSpikeTest {
         int px = portal.stream().mapToInt(e -> e.getKey().m_123341_()).min().getAsInt();
         int py = portal.stream().mapToInt(e -> e.getKey().m_123342_()).min().getAsInt() - 2;
         int pz = portal.get(0).getKey().m_123343_();
-        assertEquals(65 + 76, py);
+        assertEquals(64 + 76, py);
         portal.forEach(e -> assertEquals(Direction.Axis.X, e.getValue().m_61143_(RedPortalBlock.AXIS)));
         for (int dx = -1; dx <= 2; dx++) assertSame(Blocks.f_50080_, at(level, px + dx, py + 5, pz));
         assertSame(Blocks.f_50080_, at(level, px - 1, py + 3, pz));
@@ -78,13 +79,16 @@ class RedstoneSpikeTest {
                 && e.getKey().m_123342_() > 64 && e.getKey().m_123342_() < py - 2
                 && Math.abs(e.getKey().m_123341_() - 427) <= 20 && Math.abs(e.getKey().m_123343_() - 424) <= 20).count();
         assertTrue(ledges >= 40, "ledges " + ledges);
-        assertTrue(level.blocks.keySet().stream().anyMatch(p -> p.m_123342_() == 63
-                && at(level, p.m_123341_(), 63, p.m_123343_()) != Blocks.f_50330_), "fissure");
+        long fissures = level.blocks.entrySet().stream().filter(e -> e.getKey().m_123342_() == 63
+                && Math.abs(e.getKey().m_123341_() - 427) <= 40 && Math.abs(e.getKey().m_123343_() - 424) <= 40
+                && List.of(Blocks.f_50723_, Blocks.f_50450_, Blocks.f_50752_).contains(e.getValue().m_60734_())
+                && at(level, e.getKey().m_123341_(), 64, e.getKey().m_123343_()) == Blocks.f_50016_).count();
+        assertTrue(fissures > 0, "fissures at the surface");
 
         // cell (5, 3) rolls a spike at (699, 488), whose chunk is 15 chunks from the player: left for later
         assertFalse(RedstoneSpikeGenerator.GENERATED_SPIKES.contains(cell(5, 3)));
         assertSame(Blocks.f_50016_, at(level, 699, 64, 488));
-        boot.player().m_6034_(690.5, 65, 480.5);
+        boot.player().m_6034_(690.5, 64, 480.5);
         tick(level, 40);
         assertTrue(RedstoneSpikeGenerator.GENERATED_SPIKES.contains(cell(5, 3)));
         assertSame(Blocks.f_50330_, at(level, 699, 64, 488));
