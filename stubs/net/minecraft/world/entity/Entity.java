@@ -29,6 +29,7 @@ public class Entity {
     public int f_19797_;
     public boolean f_19864_;
     public float f_19859_, f_19860_;
+    public double f_19854_, f_19855_, f_19856_;
     protected final Random f_19796_ = new Random();
     public boolean sprinting, crouching;
     protected final EntityType<?> type;
@@ -59,6 +60,7 @@ public class Entity {
     protected float width() { return type == null ? 0.6f : type.width; }
     protected float height() { return type == null ? 1.8f : type.height; }
     public double eyeY() { return y + height() * 0.85; }
+    public float m_20192_() { return (float) (eyeY() - y); }
     public AABB m_142469_() { double w = width() / 2.0; return new AABB(x - w, y, z - w, x + w, y + height(), z + w); }
 
     public void m_6034_(double x, double y, double z) { this.x = x; this.y = y; this.z = z; }

@@ -44,23 +44,23 @@ public class ProceduralItemBakedModel implements BakedModel {
         // The slab is 0.0625 thick, which is 1/16 of the unit cube.
         float zBack = 0.46875f;
 
-        // 1. Front Flat Quad (North Face: Z=zFront)
-        // Vertex order for North face:
+        // 1. Front Flat Quad (South Face: Z=zFront)
+        // Vertex order for South face:
         // 0: (0, 0, zFront) [u0, v1] -> Bottom-Left
         // 1: (1, 0, zFront) [u1, v1] -> Bottom-Right
         // 2: (1, 1, zFront) [u1, v0] -> Top-Right
         // 3: (0, 1, zFront) [u0, v0] -> Top-Left
         list.add(createQuad(
                 0, 0, zFront,  1, 1, zFront,  0, 1, 1, 0,
-                Direction.NORTH, sprite
+                Direction.SOUTH, sprite
         ));
 
-        // 2. Back Flat Quad (South Face: Z=zBack)
-        // Vertex order for South face:
+        // 2. Back Flat Quad (North Face: Z=zBack)
+        // Vertex order for North face:
         // 0: (0, 1, zBack), 1: (1, 1, zBack), 2: (1, 0, zBack), 3: (0, 0, zBack)
         list.add(createQuad(
                 0, 1, zBack,  1, 0, zBack,  0, 0, 1, 1,
-                Direction.SOUTH, sprite
+                Direction.NORTH, sprite
         ));
 
         // Pixel increments
@@ -90,7 +90,7 @@ public class ProceduralItemBakedModel implements BakedModel {
 
                     // West (Left) wall
                     if (x == 0 || ((img.m_84985_(x - 1, y) >> 24) & 0xFF) <= 20) {
-                        list.add(createSideQuad(
+                        list.add(createQuad(
                                 x0, y0, zBack,  x0, y1, zFront,
                                 u0, v1, u0, v0, Direction.WEST, sprite
                         ));
@@ -98,7 +98,7 @@ public class ProceduralItemBakedModel implements BakedModel {
 
                     // East (Right) wall
                     if (x == w - 1 || ((img.m_84985_(x + 1, y) >> 24) & 0xFF) <= 20) {
-                        list.add(createSideQuad(
+                        list.add(createQuad(
                                 x1, y1, zBack,  x1, y0, zFront,
                                 u1, v0, u1, v1, Direction.EAST, sprite
                         ));
@@ -128,10 +128,10 @@ public class ProceduralItemBakedModel implements BakedModel {
     private static BakedQuad createQuad(float x0, float y0, float z0, float x1, float y1, float z1, float u0, float v0, float u1, float v1, Direction facing, TextureAtlasSprite sprite) {
         // Eight ints per vertex times four vertices.
         int[] vertexData = new int[32];
-        putVertex(vertexData, 0, x0, y0, z0, u0, v1, facing);
-        putVertex(vertexData, 1, x1, y0, z1, u1, v1, facing);
-        putVertex(vertexData, 2, x1, y1, z1, u1, v0, facing);
-        putVertex(vertexData, 3, x0, y1, z0, u0, v0, facing);
+        putVertex(vertexData, 0, x0, y0, z0, u0, v1, facing, sprite);
+        putVertex(vertexData, 1, x1, y0, z1, u1, v1, facing, sprite);
+        putVertex(vertexData, 2, x1, y1, z1, u1, v0, facing, sprite);
+        putVertex(vertexData, 3, x0, y1, z0, u0, v0, facing, sprite);
         // A tint index of -1 means no colour tint is applied.
         return new BakedQuad(vertexData, -1, facing, sprite, true); // Shaded=true for directional lighting!
     }
@@ -139,22 +139,23 @@ public class ProceduralItemBakedModel implements BakedModel {
     private static BakedQuad createSideQuad(float x0, float y0, float z0, float x1, float y1, float z1, float u0, float v0, float u1, float v1, Direction facing, TextureAtlasSprite sprite) {
         // Unlike createQuad, vertices 0 and 1 sit at z0 while vertices 2 and 3 sit at z1.
         int[] vertexData = new int[32];
-        putVertex(vertexData, 0, x0, y0, z0, u0, v1, facing);
-        putVertex(vertexData, 1, x1, y0, z0, u1, v1, facing);
-        putVertex(vertexData, 2, x1, y1, z1, u1, v0, facing);
-        putVertex(vertexData, 3, x0, y1, z1, u0, v0, facing);
+        putVertex(vertexData, 0, x0, y0, z0, u0, v1, facing, sprite);
+        putVertex(vertexData, 1, x1, y0, z0, u1, v1, facing, sprite);
+        putVertex(vertexData, 2, x1, y1, z1, u1, v0, facing, sprite);
+        putVertex(vertexData, 3, x0, y1, z1, u0, v0, facing, sprite);
         return new BakedQuad(vertexData, -1, facing, sprite, true);
     }
 
-    private static void putVertex(int[] data, int index, float x, float y, float z, float u, float v, Direction normal) {
+    private static void putVertex(int[] data, int index, float x, float y, float z, float u, float v, Direction normal, TextureAtlasSprite sprite) {
         int offset = index * 8;
         // Per-vertex layout is position, colour, UV, a zero slot, then the packed normal.
         data[offset] = Float.floatToRawIntBits(x);
         data[offset + 1] = Float.floatToRawIntBits(y);
         data[offset + 2] = Float.floatToRawIntBits(z);
         data[offset + 3] = 0xFFFFFFFF; // White tint, completely pure color
-        data[offset + 4] = Float.floatToRawIntBits(u);
-        data[offset + 5] = Float.floatToRawIntBits(v);
+        // u and v are fractions of the image; the sprite places them in its part of the atlas.
+        data[offset + 4] = Float.floatToRawIntBits(sprite.m_118367_(u * 16));
+        data[offset + 5] = Float.floatToRawIntBits(sprite.m_118393_(v * 16));
         data[offset + 6] = 0;
         // Each normal component is masked to one byte, so negative values do not spill into the
         // higher bytes.

@@ -49,6 +49,8 @@ public class ProceduralWoodTextureEngine {
                 .apply(new ResourceLocation("minecraft:item/" + itemMaskName));
         
         BakedModel model = new ProceduralItemBakedModel(itemImg, sprite);
+        // The model has built its quads from the image and keeps nothing of it.
+        itemImg.close();
         DYNAMIC_BAKED_MODELS.put(cacheKey, model);
         return model;
     }

@@ -75,8 +75,8 @@ public class SpyCameraHandler {
             @Override
             public boolean m_5833_() { return true; } // treated as a spectator
         };
-        // The position is set before the entity is handed to mc, so it is already at the target
-        // when it takes over.
+        // The position is set before the entity is handed to mc, so its eyes are already at the
+        // target when it takes over.
         updateCameraPosition();
         mc.m_91118_(spyCameraEntity);
 
@@ -89,11 +89,18 @@ public class SpyCameraHandler {
 
     private static void updateCameraPosition() {
         if (spyCameraEntity != null) {
-            spyCameraEntity.m_6034_(targetX, targetY, targetZ);
+            // The render camera adds the entity's eye height, so the feet sit that far below the
+            // target.
+            spyCameraEntity.m_6034_(targetX, targetY - spyCameraEntity.m_20192_(), targetZ);
             spyCameraEntity.m_146922_(cameraYaw);
             spyCameraEntity.m_146926_(cameraPitch);
             spyCameraEntity.f_19859_ = cameraYaw;
             spyCameraEntity.f_19860_ = cameraPitch;
+            // The entity is never ticked, so the previous position the render blends from is set
+            // here too.
+            spyCameraEntity.f_19854_ = spyCameraEntity.m_20185_();
+            spyCameraEntity.f_19855_ = spyCameraEntity.m_20186_();
+            spyCameraEntity.f_19856_ = spyCameraEntity.m_20189_();
         }
     }
 

@@ -24,7 +24,8 @@ public class TextureGenerator {
 
         generateGoldButtonTexture(new File(dir, "gold_button.png"));
 
-        // Printed even when a write failed, because each writer only prints its stack trace.
+        // Printed only when every write succeeded: a failed write prints its stack trace and exits
+        // with status 1.
         System.out.println("Textures generated successfully!");
     }
 
@@ -70,6 +71,7 @@ public class TextureGenerator {
             ImageIO.write(img, "PNG", file);
         } catch (IOException e) {
             e.printStackTrace();
+            System.exit(1);
         }
     }
 
@@ -87,6 +89,7 @@ public class TextureGenerator {
             writer.write(mcmeta);
         } catch (IOException e) {
             e.printStackTrace();
+            System.exit(1);
         }
     }
 
@@ -106,6 +109,7 @@ public class TextureGenerator {
             ImageIO.write(img, "PNG", file);
         } catch (IOException e) {
             e.printStackTrace();
+            System.exit(1);
         }
     }
 }

@@ -12,6 +12,7 @@ import net.minecraft.client.Camera;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.model.BlazeModel;
 import net.minecraft.client.model.geom.ModelPart;
+import net.minecraft.client.model.geom.builders.LayerDefinition;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.renderer.entity.EntityRenderer;
@@ -65,6 +66,12 @@ class ClientTest {
         assertEquals(-6.0F, right.x);
         assertEquals(14.0F, left.y);
         assertEquals(16.0F, left.cubes.get(0).sizeX());
+        // Each cube's box layout, 2 * (x + z) wide and z + y high from its origin, fits the texture.
+        LayerDefinition layer = Minecraft.m_91087_().m_167973_().layers.get(ClientModEvents.SKYRAINER_LAYER).get();
+        for (ModelPart part : root.children.values()) {
+            ModelPart.Cube c = part.cubes.get(0);
+            assertTrue(c.u() + 2 * (c.sizeX() + c.sizeZ()) <= layer.textureWidth && c.v() + c.sizeZ() + c.sizeY() <= layer.textureHeight);
+        }
 
         SkyrainerEntity entity = ModRegistry.SKYRAINER_ENTITY.get().m_20615_(new ClientLevel(Level.f_46428_));
         model.m_6973_(entity, 0, 0, 5.0F, 30.0F, -10.0F);

@@ -85,6 +85,10 @@ class SpyCameraTest {
         assertInstanceOf(RemotePlayer.class, camera);
         assertTrue(((RemotePlayer) camera).m_5833_());
         assertEquals("[Spy Observer] Camera activated. Press SHIFT or ESC to exit.", last(player));
+        // The render blends from the previous position and adds the eye height: the eyes stay on the face.
+        assertEquals(11.05, camera.f_19854_, 1e-9);
+        assertEquals(64.5, camera.f_19855_ + camera.m_20192_(), 1e-9);
+        assertEquals(-2.5, camera.f_19856_, 1e-9);
 
         EntityViewRenderEvent.CameraSetup setup = new EntityViewRenderEvent.CameraSetup(new Camera(camera), 12F, 34F, 0F);
         MinecraftForge.EVENT_BUS.post(setup);
@@ -95,7 +99,7 @@ class SpyCameraTest {
         player.m_20334_(0.4, 0, 0.4);
         clientTick();
         assertEquals(11.05, camera.m_20185_(), 1e-9);
-        assertEquals(64.5, camera.m_20186_(), 1e-9);
+        assertEquals(64.5, camera.m_20186_() + camera.m_20192_(), 1e-9);
         assertEquals(-2.5, camera.m_20189_(), 1e-9);
         assertSame(Vec3.f_82478_, player.m_20184_());
 

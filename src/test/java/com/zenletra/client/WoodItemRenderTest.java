@@ -9,13 +9,16 @@ import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Random;
+import java.util.Set;
 import javax.imageio.ImageIO;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.renderer.block.model.BakedQuad;
 import net.minecraft.client.renderer.block.model.ItemTransforms;
 import net.minecraft.client.renderer.texture.TextureAtlas;
+import net.minecraft.client.renderer.texture.TextureAtlasSprite;
 import net.minecraft.client.resources.model.BakedModel;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.packs.resources.ResourceManager;
@@ -50,6 +53,10 @@ class WoodItemRenderTest {
 
     private static List<BakedQuad> quads(BakedModel model) {
         return model.m_6840_(null, null, new Random());
+    }
+
+    private static float at(BakedQuad quad, int i) {
+        return Float.intBitsToFloat(quad.vertices[i]);
     }
 
     @Test
@@ -105,6 +112,17 @@ class WoodItemRenderTest {
         // front, back, then around the two-pixel strip: west, east, two tops, two bottoms
         assertEquals(8, quads(elm).size());
         assertEquals(TextureAtlas.MISSING, elm.m_6160_().name);
+        // Every quad has four distinct corners and samples only its sprite's cell of the atlas.
+        TextureAtlasSprite sprite = elm.m_6160_();
+        for (BakedQuad quad : quads(elm)) {
+            Set<List<Float>> corners = new HashSet<>();
+            for (int i = 0; i < 32; i += 8) {
+                corners.add(List.of(at(quad, i), at(quad, i + 1), at(quad, i + 2)));
+                float u = at(quad, i + 4), v = at(quad, i + 5);
+                assertTrue(u >= sprite.u0 && u <= sprite.u1 && v >= sprite.v0 && v <= sprite.v1);
+            }
+            assertEquals(4, corners.size(), quad.direction.toString());
+        }
 
         BakedModel missing = ProceduralWoodTextureEngine.getOrCreateBakedModel("zenletra:no_such_wood", "leather_boots");
         assertEquals(2, quads(missing).size());

@@ -15,7 +15,7 @@ public class TextureAtlas extends AbstractTexture {
 
     public TextureAtlas(ResourceLocation location) {
         this.location = location;
-        this.missing = new TextureAtlasSprite(location, MISSING);
+        this.missing = new TextureAtlasSprite(location, MISSING, 0);
     }
 
     public TextureAtlasSprite getSprite(ResourceLocation name) {
@@ -23,7 +23,7 @@ public class TextureAtlas extends AbstractTexture {
         if (sprite != null) return sprite;
         ResourceLocation file = new ResourceLocation(name.m_135827_(), "textures/" + name.m_135815_() + ".png");
         if (!Minecraft.m_91087_().m_91098_().m_7165_(file)) return missing;
-        sprite = new TextureAtlasSprite(location, name);
+        sprite = new TextureAtlasSprite(location, name, sprites.size() + 1);
         sprites.put(name, sprite);
         return sprite;
     }

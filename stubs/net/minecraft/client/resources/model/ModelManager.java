@@ -18,7 +18,7 @@ public class ModelManager {
     public final Map<ResourceLocation, BakedModel> models = new HashMap<>();
     public final BakedModel missingModel = new BakedModel() {
         private final ItemTransforms transforms = new ItemTransforms();
-        private final TextureAtlasSprite sprite = new TextureAtlasSprite(TextureAtlas.f_118259_, TextureAtlas.MISSING);
+        private final TextureAtlasSprite sprite = new TextureAtlasSprite(TextureAtlas.f_118259_, TextureAtlas.MISSING, 0);
         public List<BakedQuad> m_6840_(BlockState state, Direction side, Random rand) { return List.of(); }
         public boolean m_7541_() { return false; }
         public boolean m_7539_() { return false; }

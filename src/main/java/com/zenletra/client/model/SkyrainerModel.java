@@ -62,18 +62,18 @@ public class SkyrainerModel extends HierarchicalModel<SkyrainerEntity> {
 
         // Left wing — extends to the left (+X), pivots on body
         root.m_171599_("left_wing", 
-            CubeListBuilder.m_171558_().m_171514_(32, 0)
+            CubeListBuilder.m_171558_().m_171514_(0, 38)
                 .m_171488_(0.0F, -1.0F, -6.0F, 16.0F, 2.0F, 12.0F, new CubeDeformation(0.0F)),
             PartPose.m_171419_(6.0F, 14.0F, 0.0F));
 
         // Right wing — extends to the right (-X), pivots on body
         root.m_171599_("right_wing", 
-            CubeListBuilder.m_171558_().m_171514_(32, 0)
+            CubeListBuilder.m_171558_().m_171514_(0, 38)
                 .m_171488_(-16.0F, -1.0F, -6.0F, 16.0F, 2.0F, 12.0F, new CubeDeformation(0.0F)),
             PartPose.m_171419_(-6.0F, 14.0F, 0.0F));
 
-        // The 64x64 texture must hold every UV origin above. Both wings start at (32, 0), so they
-        // share one texture region.
+        // The 64x64 texture must hold every UV layout above. Both wings start at (0, 38), below the
+        // body's, so they share one texture region.
         return LayerDefinition.m_171565_(meshDefinition, 64, 64);
     }
 
