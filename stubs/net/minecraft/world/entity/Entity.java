@@ -26,7 +26,7 @@ import net.minecraft.world.phys.Vec3;
 public class Entity {
 
     public Level f_19853_;
-    public int f_19797_;
+    public int f_19797_, f_19802_;
     public boolean f_19864_;
     public float f_19859_, f_19860_;
     protected final Random f_19796_ = new Random();

@@ -26,7 +26,7 @@ public class LivingEntity extends Entity {
     protected final Map<Attribute, Double> attributes = new HashMap<>();
     protected final Map<MobEffect, MobEffectInstance> effects = new LinkedHashMap<>();
     private final Map<EquipmentSlot, ItemStack> equipment = new EnumMap<>(EquipmentSlot.class);
-    protected float health;
+    protected float health, lastHurt;
     public InteractionHand usedHand = InteractionHand.MAIN_HAND;
     private boolean dead;
 
@@ -54,7 +54,12 @@ public class LivingEntity extends Entity {
     public boolean m_6469_(DamageSource source, float amount) {
         if (invulnerable || m_21224_() || amount <= 0) return false;
         if (source.m_19384_() && (fireImmune() || m_21023_(MobEffects.f_19607_))) return false;
-        health = Math.max(0, health - amount);
+        // Within the window a hit deals only what it exceeds the last hit by.
+        if (f_19802_ > 10 && amount <= lastHurt) return false;
+        float dealt = f_19802_ > 10 ? amount - lastHurt : amount;
+        if (f_19802_ <= 10) f_19802_ = 20;
+        lastHurt = amount;
+        health = Math.max(0, health - dealt);
         if (m_21224_() && !dead) { dead = true; m_7472_(source, 0, source.m_7639_() instanceof Player); }
         return true;
     }
@@ -92,6 +97,7 @@ public class LivingEntity extends Entity {
 
     public void m_8119_() {
         super.m_8119_();
+        if (f_19802_ > 0) f_19802_--;
         for (Iterator<MobEffectInstance> it = effects.values().iterator(); it.hasNext(); ) if (!it.next().tick()) it.remove();
         m_8107_();
     }

@@ -34,6 +34,10 @@ public class AstralArmorItem extends ArmorItem {
             player.m_7292_(new MobEffectInstance(MobEffects.f_19596_, 40, 1, false, false, true));
             player.m_7292_(new MobEffectInstance(MobEffects.f_19605_, 40, 1, false, false, true));
             player.m_7292_(new MobEffectInstance(MobEffects.f_19600_, 40, 2, false, false, true));
+        } else if (!level.f_46443_ && !player.m_7500_() && !player.m_5833_()) {
+            // A piece came off: the flight the set gave ends, save in creative or spectator.
+            player.m_150110_().f_35936_ = false;
+            player.m_6885_();
         }
     }
 

@@ -30,13 +30,14 @@ public class AstralBowItem extends BowItem {
         if (power >= 0.1) {
             if (!level.f_46443_) {
                 // The stack is this bow, never an ArrowItem, so this always yields Items.f_42412_.
-                // No arrow is taken from the inventory.
+                // No arrow is taken from the inventory, so the arrow is for creative pickup only.
                 ArrowItem arrowItem = (ArrowItem) (stack.m_41720_() instanceof ArrowItem ? stack.m_41720_() : Items.f_42412_);
                 AbstractArrow arrow = arrowItem.m_6394_(level, new ItemStack(Items.f_42412_), player);
 
                 arrow.m_37251_(player, player.m_146909_(), player.m_146908_(), 0.0F, power * 4.5F, 0.5F);
                 arrow.m_36781_(20.0);
                 arrow.m_20254_(10);
+                arrow.f_36705_ = AbstractArrow.Pickup.CREATIVE_ONLY;
 
                 level.m_7967_(arrow);
             }

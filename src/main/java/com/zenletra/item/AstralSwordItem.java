@@ -27,6 +27,8 @@ public class AstralSwordItem extends SwordItem {
         if (!level.f_46443_) {
             target.m_20254_(10);
             // A flat 15 on top of the sword's normal hit, dealt through a separate damage source.
+            // The hit's invulnerability window is cleared first, so it absorbs none of the 15.
+            target.f_19802_ = 0;
             target.m_6469_(DamageSource.f_19308_, 15.0F);
 
             if (level instanceof ServerLevel serverLevel) {

@@ -32,7 +32,7 @@ public class ChargedAstralArmorItem extends ArmorItem {
 
     @Override
     public void onArmorTick(ItemStack stack, Level level, Player player) {
-        // Runs only off the client and only with the full charged set.
+        // The set bonus runs only off the client and only with the full charged set.
         if (!level.f_46443_ && hasFullChargedAstralArmor(player)) {
             player.m_150110_().f_35936_ = true;
             player.m_6885_();
@@ -49,6 +49,10 @@ public class ChargedAstralArmorItem extends ArmorItem {
             player.m_7292_(new MobEffectInstance(MobEffects.f_19596_, 40, 2, false, false, true));
             player.m_7292_(new MobEffectInstance(MobEffects.f_19605_, 40, 2, false, false, true));
             player.m_7292_(new MobEffectInstance(MobEffects.f_19600_, 40, 3, false, false, true));
+        } else if (!level.f_46443_ && !player.m_7500_() && !player.m_5833_()) {
+            // A piece came off: the flight the set gave ends, save in creative or spectator.
+            player.m_150110_().f_35936_ = false;
+            player.m_6885_();
         }
     }
 

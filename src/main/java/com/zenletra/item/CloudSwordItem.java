@@ -22,6 +22,8 @@ import net.minecraft.world.phys.Vec3;
 public class CloudSwordItem extends SwordItem {
 
     private static final Random RANDOM = new Random();
+    // One daemon thread runs every delayed strike, so no thread holds the server open.
+    private static final Timer TIMER = new Timer(true);
 
     public CloudSwordItem(Tier pTier, int pAttackDamageModifier, float pAttackSpeedModifier, Properties pProperties) {
         super(pTier, pAttackDamageModifier, pAttackSpeedModifier, pProperties);
@@ -40,7 +42,7 @@ public class CloudSwordItem extends SwordItem {
             
             if (pAttacker.f_19853_ instanceof ServerLevel serverLevel) {
                 // Strike the target with lightning after 3 seconds, back on the server thread
-                new Timer().schedule(new TimerTask() {
+                TIMER.schedule(new TimerTask() {
                     @Override
                     public void run() {
                         serverLevel.m_142572_().execute(() -> {

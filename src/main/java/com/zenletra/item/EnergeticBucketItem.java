@@ -61,11 +61,12 @@ public class EnergeticBucketItem extends Item {
         if (pLivingEntity instanceof Player player && !player.m_150110_().f_35937_) {
             pStack.m_41774_(1);
             // When the last one is drunk, the empty bucket takes its place in the hand; otherwise
-            // it is added to the inventory.
+            // it is added to the inventory, or dropped when it is full.
             if (pStack.m_41619_()) {
                 return new ItemStack(Items.f_42446_);
             } else {
-                player.m_150109_().m_36054_(new ItemStack(Items.f_42446_));
+                ItemStack empty = new ItemStack(Items.f_42446_);
+                if (!player.m_150109_().m_36054_(empty)) player.m_36176_(empty, false);
             }
         }
         

@@ -83,11 +83,12 @@ public class HyperEnergeticBottleItem extends Item {
         if (pLivingEntity instanceof Player player && !player.m_150110_().f_35937_) {
             pStack.m_41774_(1);
             // When the last one is drunk, the bottle takes its place in the hand; otherwise it is
-            // added to the inventory.
+            // added to the inventory, or dropped when it is full.
             if (pStack.m_41619_()) {
                 return new ItemStack(Items.f_42590_);
             } else {
-                player.m_150109_().m_36054_(new ItemStack(Items.f_42590_));
+                ItemStack empty = new ItemStack(Items.f_42590_);
+                if (!player.m_150109_().m_36054_(empty)) player.m_36176_(empty, false);
             }
         }
 

@@ -63,6 +63,8 @@ public class JoltedBowItem extends BowItem {
                         if (power == 1.0F) {
                             abstractarrow.m_36762_(true);
                         }
+                        // Unused ammo leaves an arrow only a creative player can pick up.
+                        if (isCreativeOrInfinity) abstractarrow.f_36705_ = AbstractArrow.Pickup.CREATIVE_ONLY;
                         
                         // Boosted base damage
                         abstractarrow.m_36781_(abstractarrow.m_36789_() * 1.8 + 4.0);

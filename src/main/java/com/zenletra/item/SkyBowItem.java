@@ -52,6 +52,8 @@ public class SkyBowItem extends BowItem {
                     if (velocity >= 0.8F) {
                         abstractarrow.m_36762_(true);
                     }
+                    // Unused ammo leaves an arrow only a creative player can pick up.
+                    if (isCreative) abstractarrow.f_36705_ = AbstractArrow.Pickup.CREATIVE_ONLY;
                     
                     stack.m_41622_(1, player, (p) -> {
                         p.m_21190_(player.m_7655_());

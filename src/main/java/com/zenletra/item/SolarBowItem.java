@@ -69,6 +69,8 @@ public class SolarBowItem extends BowItem {
                               if (velocity >= 0.8F) {
                                    abstractarrow.m_36762_(true); // Make arrow critical if fully charged
                               }
+                              // Unused ammo leaves an arrow only a creative player can pick up.
+                              if (isCreative) abstractarrow.f_36705_ = AbstractArrow.Pickup.CREATIVE_ONLY;
                               
                               // Damage the bow
                               stack.m_41622_(1, player, holder -> holder.m_21190_(player.m_7655_()));

@@ -24,6 +24,8 @@ public class SuperCloudSwordItem extends SwordItem {
       * false.
       */
      private static final Random RANDOM = new Random();
+     // One daemon thread runs every delayed strike, so no thread holds the server open.
+     private static final Timer TIMER = new Timer(true);
      
      public SuperCloudSwordItem(Tier tier, int attackDamageModifier, float attackSpeedModifier, Properties properties) {
           super(tier, attackDamageModifier, attackSpeedModifier, properties);
@@ -44,8 +46,8 @@ public class SuperCloudSwordItem extends SwordItem {
                     
                     // Schedule delayed lightning strikes
                     if (attacker.f_19853_ instanceof ServerLevel serverLevel) {
-                         // Create a Timer for the delayed action
-                         new Timer().schedule(new TimerTask() {
+                         // Queue the delayed action on the shared timer
+                         TIMER.schedule(new TimerTask() {
                               // The Timer fires on its own thread after 3000 ms. The world work is
                               // therefore handed to serverLevel.m_142572_().execute instead of
                               // being done here.

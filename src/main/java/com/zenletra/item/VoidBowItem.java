@@ -54,6 +54,9 @@ public class VoidBowItem extends BowItem {
 
                 if (pull >= 0.8f)
                     arrow.m_36762_(true);
+                // Unused ammo leaves an arrow only a creative player can pick up.
+                if (inst)
+                    arrow.f_36705_ = AbstractArrow.Pickup.CREATIVE_ONLY;
 
 
                 stack.m_41622_(1, player, p -> p.m_21190_(player.m_7655_()));

@@ -53,7 +53,7 @@ class ArmorTickTest {
     long bolts() { return level.entities.stream().filter(e -> e instanceof LightningBolt).count(); }
 
     @Test
-    void fullAstralSetsGrantFlightAndEffects() {
+    void fullAstralSetsGrantFlightAndEffectsUntilAPieceComesOff() {
         wear(player, "astral", 3);
         player.m_8061_(EquipmentSlot.FEET, new ItemStack(item("charged_astral_boots")));
         armourTick(player);
@@ -65,12 +65,18 @@ class ArmorTickTest {
         for (MobEffect e : new MobEffect[] {MobEffects.f_19607_, MobEffects.f_19611_,
                 MobEffects.f_19608_, MobEffects.f_19596_, MobEffects.f_19605_, MobEffects.f_19600_})
             assertTrue(player.m_21023_(e), String.valueOf(e));
+        player.m_8061_(EquipmentSlot.HEAD, ItemStack.f_41583_);
+        armourTick(player);
+        assertFalse(player.m_150110_().f_35936_, "a piece came off");
 
         ServerPlayer charged = new ServerPlayer(boot.server(), level, new GameProfile(UUID.randomUUID(), "Charged"));
         wear(charged, "charged_astral", 4);
         armourTick(charged);
         assertTrue(charged.m_150110_().f_35936_);
         assertTrue(charged.m_21023_(MobEffects.f_19600_));
+        charged.m_8061_(EquipmentSlot.FEET, ItemStack.f_41583_);
+        armourTick(charged);
+        assertFalse(charged.m_150110_().f_35936_);
     }
 
     @Test

@@ -86,6 +86,7 @@ class BowItemTest {
         assertTrue(arrow.m_6060_());
         assertTrue(arrow.getPersistentData().m_128471_("JoltedArrow"));
         assertEquals(4.5, speed(arrow), 0.1);
+        assertEquals(AbstractArrow.Pickup.ALLOWED, arrow.f_36705_);
         assertEquals(1, bow.damage);
         assertEquals(63, ammo.m_41613_());
     }
@@ -100,6 +101,7 @@ class BowItemTest {
         release(bow, 8);
         assertEquals(1, arrows().size());
         assertFalse(arrows().get(0).m_6060_());
+        assertEquals(AbstractArrow.Pickup.CREATIVE_ONLY, arrows().get(0).f_36705_, "no ammo used, no arrow to collect");
     }
 
     @Test

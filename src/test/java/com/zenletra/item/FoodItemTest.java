@@ -119,6 +119,7 @@ class FoodItemTest {
         assertEquals(1, bottles());
         assertTrue(player.received.isEmpty());
 
+        for (int i = 0; i < 32; i++) player.m_8119_(); // the next drink takes 32 ticks
         assertTrue(consume(stack).m_150930_(Items.f_42590_), "the last drink turns into the bottle");
         assertTrue(player.m_21224_());
         assertEquals("Player drank too much plasma and melted from the inside out.",

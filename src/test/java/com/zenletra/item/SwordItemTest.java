@@ -8,6 +8,7 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvents;
+import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LightningBolt;
@@ -49,8 +50,9 @@ class SwordItemTest {
         Item sword = ModRegistry.ASTRAL_SWORD.get();
         ItemStack stack = new ItemStack(sword);
         Monster target = target(level, 3);
+        assertTrue(target.m_6469_(new DamageSource("player", player, player), 4.0F)); // the game's own hit comes first
         assertTrue(sword.m_7579_(stack, target, player));
-        assertEquals(5.0F, target.m_21223_());
+        assertEquals(1.0F, target.m_21223_());
         assertTrue(target.m_6060_());
         assertEquals(2, level.particles.size());
         assertTrue(level.sounds.contains(SoundEvents.f_144243_));
@@ -77,6 +79,8 @@ class SwordItemTest {
         hitUntilLevitating(ModRegistry.SUPER_CLOUD_SWORD.get(), superTarget);
         hitUntilLevitating(ModRegistry.CLOUD_SWORD.get(), goneTarget);
         goneTarget.m_146870_();
+        List<Thread> timers = Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Timer-")).toList();
+        assertTrue(timers.size() <= 2 && timers.stream().allMatch(Thread::isDaemon), "one daemon timer per sword, no thread per hit");
 
         Thread.sleep(3300);
         assertEquals(0, boltsAt(10) + boltsAt(30), "the timer thread only queues the strike");

@@ -12,6 +12,9 @@ public abstract class AbstractArrow extends Entity {
     private double baseDamage = 2.0;
     public int knockback;
     public boolean crit;
+    public Pickup f_36705_ = Pickup.ALLOWED;
+
+    public enum Pickup { ALLOWED, CREATIVE_ONLY }
 
     protected AbstractArrow(EntityType<? extends AbstractArrow> type, Level level, LivingEntity shooter) {
         super(type, level);
