@@ -6,6 +6,7 @@ import java.util.UUID;
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.tags.TagKey;
@@ -22,6 +23,7 @@ import net.minecraft.world.level.material.Fluids;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.HitResult;
 import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.common.util.ITeleporter;
 
 public class Entity {
 
@@ -64,6 +66,11 @@ public class Entity {
     public void m_6034_(double x, double y, double z) { this.x = x; this.y = y; this.z = z; }
     public void m_6027_(double x, double y, double z) { m_6034_(x, y, z); }
     public void m_6021_(double x, double y, double z) { m_6034_(x, y, z); }
+    public Entity changeDimension(ServerLevel level, ITeleporter teleporter) {
+        if (f_19853_ != null) f_19853_.entities.remove(this);
+        level.m_7967_(this);
+        return this;
+    }
     public void m_20219_(Vec3 v) { m_6034_(v.f_82479_, v.f_82480_, v.f_82481_); }
     public void m_7678_(double x, double y, double z, float yRot, float xRot) {
         m_6034_(x, y, z); m_146922_(yRot); m_146926_(xRot); f_19859_ = this.yRot; f_19860_ = this.xRot;

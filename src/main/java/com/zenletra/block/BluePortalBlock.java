@@ -29,6 +29,7 @@ import net.minecraft.world.level.block.state.properties.EnumProperty;
 import net.minecraft.world.level.block.state.properties.Property;
 import net.minecraft.world.phys.shapes.CollisionContext;
 import net.minecraft.world.phys.shapes.VoxelShape;
+import net.minecraftforge.common.util.ITeleporter;
 
 /**
  * Thin portal pane whose orientation is set by AXIS. Touching it sends an entity to the Azure
@@ -210,6 +211,7 @@ public class BluePortalBlock extends Block {
                 player.m_8999_(destLevel, spawnX, spawnY, spawnZ, 0.0F, 0.0F);
             } else {
                 entity.m_6021_(spawnX, spawnY, spawnZ);
+                entity.changeDimension(destLevel, new ITeleporter() {});
             }
 
             // Teleport sound effect at target
@@ -259,6 +261,7 @@ public class BluePortalBlock extends Block {
                 player.m_8999_(returnLevel, rx, ry, rz, player.m_146908_(), player.m_146909_());
             } else {
                 entity.m_6021_(rx, ry, rz);
+                entity.changeDimension(returnLevel, new ITeleporter() {});
             }
 
             returnLevel.m_5594_(null, new BlockPos((int)rx, (int)ry, (int)rz), SoundEvents.f_12287_, SoundSource.PLAYERS, 0.8F, 1.2F);

@@ -28,6 +28,7 @@ import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 import net.minecraft.world.level.block.state.properties.EnumProperty;
 import net.minecraft.world.phys.shapes.CollisionContext;
 import net.minecraft.world.phys.shapes.VoxelShape;
+import net.minecraftforge.common.util.ITeleporter;
 
 /**
  * Portal that sends entities into REDSTONE_DIMENSION_KEY and back, keeping the return point and a
@@ -198,8 +199,9 @@ public class RedPortalBlock extends Block {
                 player.m_8999_(destLevel, spawnX, spawnY, spawnZ,
                         player.m_146908_(), player.m_146909_());
             } else {
-                // Non-player entities get only new coordinates and no destination level.
+                // Non-player entities take the new coordinates, then the destination level at them.
                 entity.m_6021_(spawnX, spawnY, spawnZ);
+                entity.changeDimension(destLevel, new ITeleporter() {});
             }
             destLevel.m_5594_(null, new BlockPos(tx, ty + 1, tz),
                     SoundEvents.f_12287_, SoundSource.PLAYERS, 0.8F, 1.0F);
@@ -239,6 +241,7 @@ public class RedPortalBlock extends Block {
                         player.m_146908_(), player.m_146909_());
             } else {
                 entity.m_6021_(rx, ry, rz);
+                entity.changeDimension(returnLevel, new ITeleporter() {});
             }
             returnLevel.m_5594_(null, new net.minecraft.core.BlockPos(
                             (int) rx, (int) ry, (int) rz),

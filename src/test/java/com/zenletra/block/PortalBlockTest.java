@@ -149,6 +149,31 @@ class PortalBlockTest {
     }
 
     @Test
+    void itemEntityGoesThroughBothPortalsIntoTheOtherLevelsAndBack() {
+        ItemEntity item = new ItemEntity(overworld, 10.6, 70, -3.2, new ItemStack(Items.f_42109_));
+        overworld.m_7967_(item);
+        BlockPos pos = new BlockPos(10, 70, -4);
+        Block red = ModRegistry.RED_PORTAL_BLOCK.get(), blue = ModRegistry.BLUE_PORTAL_BLOCK.get();
+        red.m_7892_(red.m_49966_(), overworld, pos, item);
+        assertSame(levels.get(REDSTONE), item.f_19853_);
+        assertEquals(65.0, item.m_20186_());
+        assertFalse(overworld.entities.contains(item));
+        item.f_19853_.gameTime = 60;
+        red.m_7892_(red.m_49966_(), item.f_19853_, item.m_142538_(), item);
+        assertSame(overworld, item.f_19853_);
+        assertEquals(10.6, item.m_20185_());
+
+        blue.m_7892_(blue.m_49966_(), overworld, pos, item);
+        assertSame(levels.get(AZURE), item.f_19853_);
+        assertEquals(101.0, item.m_20186_());
+        item.f_19853_.gameTime = 60;
+        blue.m_7892_(blue.m_49966_(), item.f_19853_, item.m_142538_(), item);
+        assertSame(overworld, item.f_19853_);
+        assertEquals(-3.2, item.m_20189_());
+        assertTrue(overworld.entities.contains(item));
+    }
+
+    @Test
     void bluePortalWithoutAzureLevelSavesNothingAndClientSideDoesNothing() {
         MinecraftServer server = new MinecraftServer();
         ServerLevel lone = new ServerLevel(server, Level.f_46428_);

@@ -52,9 +52,9 @@ public class ChunkAccess implements BlockGetter {
         return old != null ? old : Blocks.f_50016_.m_49966_();
     }
 
-    @Override public BlockEntity m_7702_(BlockPos p) { return blockEntities.get(world(p)); }
+    @Override public BlockEntity m_7702_(BlockPos p) { return blockEntities.get(p); }
 
-    public void m_142169_(BlockEntity be) { blockEntities.put(world(be.m_58899_()), be); }
+    public void m_142169_(BlockEntity be) { blockEntities.put(be.m_58899_(), be); }
 
     public Holder<Biome> m_203495_(int quartX, int quartY, int quartZ) {
         int qx = quartX & 3, qz = quartZ & 3;

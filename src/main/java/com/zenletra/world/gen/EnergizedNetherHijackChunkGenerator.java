@@ -72,7 +72,7 @@ public class EnergizedNetherHijackChunkGenerator extends ChunkGenerator {
         private Holder<Biome> basinBiome;
         private Holder<Biome> spiresBiome;
         private Holder<Biome> sanctuaryBiome;
-        private boolean initialized = false;
+        private volatile boolean initialized = false;
 
         public EnergizedBiomeSource(BiomeSource delegate) {
             super(delegate.m_207840_().stream().toList());
@@ -393,7 +393,8 @@ public class EnergizedNetherHijackChunkGenerator extends ChunkGenerator {
                     BlockState below = chunk.m_8055_(mutablePos.m_7495_());
                     BlockState at = chunk.m_8055_(mutablePos);
                     if (!below.m_60795_() && below.m_60734_() != Blocks.f_50752_ && at.m_60795_()) {
-                        generateCelestialSanctuary(chunk, mutablePos.m_7949_(), rng);
+                        // In world coordinates, where the chunk files the chest's block entity.
+                        generateCelestialSanctuary(chunk, mutablePos.m_7949_().m_142082_(minX, 0, minZ), rng);
                         return chunk;
                     }
                 }

@@ -5,6 +5,8 @@ import com.zenletra.registry.ModRegistry;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.stream.Stream;
 
@@ -96,8 +98,11 @@ public class RedstoneDimensionManager {
         // Clear stored spike data
         RedstoneSpikeGenerator.clearCache();
 
-        // Kill all non-player entities for a clean start
-        for (Entity ent : destLevel.m_8583_()) {
+        // Kill all non-player entities for a clean start. Discarding takes an entity out of the
+        // level's own collection, so a copy of it is walked.
+        List<Entity> loaded = new ArrayList<>();
+        destLevel.m_8583_().forEach(loaded::add);
+        for (Entity ent : loaded) {
             // Players are kept so the entering player is not removed along with the mobs.
             if (!(ent instanceof ServerPlayer)) ent.m_146870_();
         }

@@ -154,6 +154,16 @@ public class RedstoneSpikeGenerator {
         double tiltX = Math.cos(tiltAngle) * tiltMagnitude;
         double tiltZ = Math.sin(tiltAngle) * tiltMagnitude;
 
+        // Retry later once every chunk the leaning body reaches is loaded, so no part of it is
+        // skipped. The retry rolls the same spike.
+        int reach = (int) Math.ceil(baseRadius * 1.12) + 2;
+        int topX = (int) Math.round(spikeX + tiltX * height), topZ = (int) Math.round(spikeZ + tiltZ * height);
+        for (int ccx = (Math.min(spikeX, topX) - reach) >> 4; ccx <= (Math.max(spikeX, topX) + reach) >> 4; ccx++) {
+            for (int ccz = (Math.min(spikeZ, topZ) - reach) >> 4; ccz <= (Math.max(spikeZ, topZ) + reach) >> 4; ccz++) {
+                if (!level.m_7232_(ccx, ccz)) return;
+            }
+        }
+
         int peakX = spikeX;
         int peakY = groundY;
         int peakZ = spikeZ;
@@ -183,9 +193,9 @@ public class RedstoneSpikeGenerator {
                 peakZ = (int) Math.round(cz);
             }
 
-            // The box is padded one block past the radius to cover the ridge bulge of up to 12%.
-            int minOffset = (int) Math.floor(-curRadius - 1.0);
-            int maxOffset = (int) Math.ceil(curRadius + 1.0);
+            // The box is padded one block past the ridge bulge of up to 12%.
+            int minOffset = (int) Math.floor(-curRadius * 1.12 - 1.0);
+            int maxOffset = (int) Math.ceil(curRadius * 1.12 + 1.0);
 
             for (int dx = minOffset; dx <= maxOffset; dx++) {
                 for (int dz = minOffset; dz <= maxOffset; dz++) {
@@ -210,7 +220,7 @@ public class RedstoneSpikeGenerator {
         // 1. Process spiral stairs and Escape Portals based on size thresholds
         if (height >= 50) {
             boolean isBlue = (biome == DimensionBiome.END_STONE);
-            carveSpiralSteps(level, spikeX, spikeZ, height, baseRadius, peakY);
+            carveSpiralSteps(level, spikeX, spikeZ, tiltX, tiltZ, height, baseRadius, groundY + height);
             buildEscapePortalAtPeak(level, peakX, peakY, peakZ, isBlue);
         } else if (biome == DimensionBiome.END_STONE && peakY > 64) {
             // Lava block capping the top of smaller End needles
@@ -494,7 +504,7 @@ public class RedstoneSpikeGenerator {
         }
     }
 
-    public static void carveSpiralSteps(ServerLevel level, int spikeX, int spikeZ, int height, double baseRadius, int peakY) {
+    public static void carveSpiralSteps(ServerLevel level, int spikeX, int spikeZ, double tiltX, double tiltZ, int height, double baseRadius, int peakY) {
         // Assumes peakY = groundY + height and recovers the ground from that.
         int groundY = peakY - height;
         int totalSteps = Math.max(1, peakY - groundY - 1);
@@ -509,11 +519,14 @@ public class RedstoneSpikeGenerator {
             // Ledges sit 1.2 blocks outside the tapered surface radius.
             double r = (baseRadius * Math.pow(Math.max(0, 1.0 - progress), 0.7)) + 1.2;
 
-            int sx = (int) Math.round(spikeX + Math.cos(angle) * r);
-            int sz = (int) Math.round(spikeZ + Math.sin(angle) * r);
+            // The axis leans with the body, by tiltX and tiltZ per layer.
+            double ax = spikeX + tiltX * step;
+            double az = spikeZ + tiltZ * step;
+            int sx = (int) Math.round(ax + Math.cos(angle) * r);
+            int sz = (int) Math.round(az + Math.sin(angle) * r);
 
             // Skip ledges near the top that would land on the portal platform
-            if (y < peakY - 2 || (Math.abs(sx - spikeX) > 3 || Math.abs(sz - spikeZ) > 3)) {
+            if (y < peakY - 2 || (Math.abs(sx - ax) > 3 || Math.abs(sz - az) > 3)) {
                 for (int lx = 0; lx <= 1; lx++) {
                     for (int lz = 0; lz <= 1; lz++) {
                         BlockPos ledgePos = new BlockPos(sx + lx, y, sz + lz);
@@ -555,8 +568,8 @@ public class RedstoneSpikeGenerator {
             double curRadius = baseRadius * Math.pow(1.0 - progress, 0.7);
             if (curRadius < 0.5 && dy < height) curRadius = 0.5;
 
-            int minOffset = (int) Math.floor(-curRadius - 1.0);
-            int maxOffset = (int) Math.ceil(curRadius + 1.0);
+            int minOffset = (int) Math.floor(-curRadius * 1.12 - 1.0);
+            int maxOffset = (int) Math.ceil(curRadius * 1.12 + 1.0);
 
             for (int dx = minOffset; dx <= maxOffset; dx++) {
                 for (int dz = minOffset; dz <= maxOffset; dz++) {
@@ -575,7 +588,7 @@ public class RedstoneSpikeGenerator {
             }
         }
 
-        carveSpiralSteps(level, spikeX, spikeZ, height, baseRadius, peakY);
+        carveSpiralSteps(level, spikeX, spikeZ, 0.0, 0.0, height, baseRadius, peakY);
         buildEscapePortalAtPeak(level, spikeX, peakY, spikeZ, isBlue);
     }
 }

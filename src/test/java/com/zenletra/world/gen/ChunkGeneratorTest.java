@@ -171,7 +171,7 @@ class ChunkGeneratorTest {
         assertSame(Blocks.f_50723_, at(sanctuary, 8, 91, 6));
         assertSame(Blocks.f_50282_, at(sanctuary, 8, 88, 9));
         assertSame(Blocks.f_50087_, at(sanctuary, 8, 89, 9));
-        ChestBlockEntity chest = assertInstanceOf(ChestBlockEntity.class, sanctuary.m_7702_(new BlockPos(8, 89, 9)));
+        ChestBlockEntity chest = assertInstanceOf(ChestBlockEntity.class, sanctuary.m_7702_(new BlockPos(-72 * 16 + 8, 89, 102 * 16 + 9)));
         assertEquals(new ResourceLocation("zenletra", "chests/celestial_sanctuary"), chest.lootTable);
         assertNotNull(getClass().getResource("/data/zenletra/loot_tables/chests/celestial_sanctuary.json"));
 

@@ -79,6 +79,11 @@ class RedstoneSpikeTest {
                 && e.getKey().m_123342_() > 64 && e.getKey().m_123342_() < py - 2
                 && Math.abs(e.getKey().m_123341_() - 427) <= 20 && Math.abs(e.getKey().m_123343_() - 424) <= 20).count();
         assertTrue(ledges >= 40, "ledges " + ledges);
+        // the spike leans 5 blocks toward +z at its top: the stairs lean with it and reach the portal
+        level.blocks.forEach((p, st) -> {
+            if (st.m_60734_() == Blocks.f_50723_ && p.m_123342_() == py - 3 && Math.abs(p.m_123341_() - 427) <= 20)
+                assertTrue(Math.abs(p.m_123341_() - px) <= 3 && Math.abs(p.m_123343_() - pz) <= 3, "top ledge " + p);
+        });
         long fissures = level.blocks.entrySet().stream().filter(e -> e.getKey().m_123342_() == 63
                 && Math.abs(e.getKey().m_123341_() - 427) <= 40 && Math.abs(e.getKey().m_123343_() - 424) <= 40
                 && List.of(Blocks.f_50723_, Blocks.f_50450_, Blocks.f_50752_).contains(e.getValue().m_60734_())
@@ -92,5 +97,18 @@ class RedstoneSpikeTest {
         tick(level, 40);
         assertTrue(RedstoneSpikeGenerator.GENERATED_SPIKES.contains(cell(5, 3)));
         assertSame(Blocks.f_50330_, at(level, 699, 64, 488));
+    }
+
+    @Test
+    void spikeWaitsUntilEveryChunkItsBodyReachesIsLoaded() throws Exception {
+        Launcher.Boot boot = Launcher.boot(false);
+        // the player sees chunk z 26, where cell (3, 3)'s spike stands at (427, 424), but not z 25, which its base reaches
+        ServerLevel level = redstoneLevel(boot, 7L, 448.5, 584.5);
+        RedstoneSpikeGenerator.clearCache();
+        tick(level, 20);
+        boot.player().m_6034_(448.5, 64, 448.5);
+        tick(level, 40);
+        assertSame(Blocks.f_50330_, at(level, 427, 64, 424));
+        assertSame(Blocks.f_50330_, at(level, 427, 64, 414), "the base is whole across the chunk border");
     }
 }
