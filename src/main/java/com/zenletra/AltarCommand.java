@@ -276,8 +276,9 @@ public class AltarCommand {
         if (source.m_81373_() instanceof ServerPlayer player) {
             player.m_6352_(new TextComponent("=== AVAILABLE ALTAR SEARCH TOPICS ===").m_130944_(new ChatFormatting[]{ChatFormatting.GOLD, ChatFormatting.BOLD}), Util.f_137441_);
             player.m_6352_(new TextComponent("Altars: tier_1, tier_2, tier_3, tier_4, tier_5").m_130940_(ChatFormatting.YELLOW), Util.f_137441_);
-            player.m_6352_(new TextComponent("Ingots: infernal_ingot, cryoide_ingot, jolted_ingot, void_ingot, solar_ingot, cloud_ingot").m_130940_(ChatFormatting.AQUA), Util.f_137441_);
-            player.m_6352_(new TextComponent("Super Ingots: super_sky_ingot, super_void_ingot, super_solar_ingot, super_infernal_ingot, super_cryoide_ingot, super_jolted_ingot").m_130940_(ChatFormatting.LIGHT_PURPLE), Util.f_137441_);
+            player.m_6352_(new TextComponent("Ingots: infernal_ingot, cryoide_ingot, jolted_ingot, void_ingot, solar_ingot, cloud_ingot, astral_ingot").m_130940_(ChatFormatting.AQUA), Util.f_137441_);
+            player.m_6352_(new TextComponent("Super Ingots: super_sky_ingot, super_void_ingot, super_solar_ingot, super_infernal_ingot, super_cryoide_ingot, super_jolted_ingot, super_cloud_ingot").m_130940_(ChatFormatting.LIGHT_PURPLE), Util.f_137441_);
+            player.m_6352_(new TextComponent("Materials & Gear: molten_obsidian_bucket, hyper_energetic_bottle, astral_gear").m_130940_(ChatFormatting.DARK_PURPLE), Util.f_137441_);
             player.m_6352_(new TextComponent("Consumables: galaxy_drink, solar_berry, void_cluster_snack").m_130940_(ChatFormatting.GREEN), Util.f_137441_);
             player.m_6352_(new TextComponent("Bosses: skyrainer").m_130940_(ChatFormatting.RED), Util.f_137441_);
         }

@@ -286,7 +286,8 @@ public class EnchantmentManager {
         int sticksNeeded = 0;
 
         // Armor is tried before tools, so 4 or more copper always makes armor whatever sticks are
-        // present. Tools come only from 1 to 3 copper.
+        // present. Tools come only from 1 to 3 copper: one stick makes the sword, three the axe and
+        // two the pickaxe.
         if (totalCopper >= 8) {
           result = new ItemStack(ModRegistry.COPPER_CHESTPLATE.get());
           copperNeeded = 8;
@@ -299,14 +300,14 @@ public class EnchantmentManager {
         } else if (totalCopper >= 4) {
           result = new ItemStack(ModRegistry.COPPER_BOOTS.get());
           copperNeeded = 4;
-        } else if (totalCopper >= 2 && totalSticks >= 1) {
+        } else if (totalCopper >= 2 && totalSticks == 1) {
           result = new ItemStack(ModRegistry.COPPER_SWORD.get());
           copperNeeded = 2;
           sticksNeeded = 1;
-        } else if (totalCopper >= 3 && totalSticks >= 2) {
+        } else if (totalCopper >= 3 && totalSticks >= 3) {
           result = new ItemStack(ModRegistry.COPPER_AXE.get());
           copperNeeded = 3;
-          sticksNeeded = 2;
+          sticksNeeded = 3;
         } else if (totalCopper >= 3 && totalSticks >= 2) {
           result = new ItemStack(ModRegistry.COPPER_PICKAXE.get());
           copperNeeded = 3;
@@ -406,9 +407,8 @@ public class EnchantmentManager {
         int emeraldsNeeded = 0;
         int sticksNeeded = 0;
 
-        // Tools are tried before armor, so with at least one stick present even 8 emeralds make
-        // the sword.
-        if (totalEmeralds >= 2 && totalSticks >= 1) {
+        // Tools are tried before armor, so with one stick present even 8 emeralds make the sword.
+        if (totalEmeralds >= 2 && totalSticks == 1) {
           // Emerald Sword
           result = new ItemStack(ModRegistry.EMERALD_SWORD.get());
           result.m_41663_(Enchantments.f_44982_, 1); // Innate enchantment
@@ -507,7 +507,7 @@ public class EnchantmentManager {
       } else if (totalAmethyst >= 4 && totalSticks == 0) {
         result = new ItemStack(ModRegistry.AMETHYST_BOOTS.get());
         amethystNeeded = 4;
-      } else if (totalAmethyst >= 2 && totalSticks >= 1) {
+      } else if (totalAmethyst >= 2 && totalSticks == 1) {
         result = new ItemStack(ModRegistry.AMETHYST_SWORD.get());
         amethystNeeded = 2;
         sticksNeeded = 1;
@@ -515,7 +515,7 @@ public class EnchantmentManager {
         result = new ItemStack(ModRegistry.AMETHYST_PICKAXE.get());
         amethystNeeded = 3;
         sticksNeeded = 2;
-      } else if (totalAmethyst >= 1 && totalSticks >= 2) {
+      } else if (totalAmethyst == 1 && totalSticks >= 2) {
         result = new ItemStack(ModRegistry.AMETHYST_SHOVEL.get());
         amethystNeeded = 1;
         sticksNeeded = 2;
@@ -1364,11 +1364,13 @@ public class EnchantmentManager {
       return false;
     }
 
-    // A plain book becomes a new f_42690_ stack. An f_42690_ stack keeps its stored enchantments
-    // and gains or overwrites this one.
+    // A plain book becomes a new f_42690_ stack, and the other books of its stack drop beside it.
+    // An f_42690_ stack keeps its stored enchantments and gains or overwrites this one.
     if (targetStack.m_150930_(Items.f_42517_)) {
       ItemStack enchantedBook = new ItemStack(Items.f_42690_, 1);
       EnchantedBookItem.m_41153_(enchantedBook, new EnchantmentInstance(chosenEntry.enchantment, chosenEntry.level));
+      targetStack.m_41774_(1);
+      toEnchant.m_19983_(targetStack);
       toEnchant.m_32045_(enchantedBook);
     } else if (targetStack.m_150930_(Items.f_42690_)) {
       Map<Enchantment, Integer> storedEnchants = EnchantmentHelper.m_44831_(targetStack);

@@ -17,6 +17,9 @@ import com.zenletra.world.gen.RedstoneDimensionManager;
 import com.zenletra.world.gen.RedstoneMobSpawner;
 import com.zenletra.world.gen.RedstoneSpikeGenerator;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.Random;
 
 import net.minecraft.ChatFormatting;
@@ -330,19 +333,22 @@ public class SmitingEventHandler {
                     
                     // Add 1-3 Astral ingots
                     Random rng = new Random();
-                    // Each roll picks a slot from 0 to 26 and an amount of 1 + nextInt(3), which
-                    // is 1 to 3. The later rolls use the same slot range.
-                    chest.m_6836_(rng.nextInt(27), new ItemStack(ModRegistry.ASTRAL_INGOT.get(), 1 + rng.nextInt(3)));
+                    // Each roll takes the next slot of the 27 in shuffled order, so no two rolls
+                    // share a slot, and an amount of 1 + nextInt(3), which is 1 to 3.
+                    List<Integer> slots = new ArrayList<>();
+                    for (int i = 0; i < 27; i++) slots.add(i);
+                    Collections.shuffle(slots, rng);
+                    chest.m_6836_(slots.remove(0), new ItemStack(ModRegistry.ASTRAL_INGOT.get(), 1 + rng.nextInt(3)));
                     // Add 1-2 Hyper-Energetic Bottles
-                    chest.m_6836_(rng.nextInt(27), new ItemStack(ModRegistry.HYPER_ENERGETIC_BOTTLE.get(), 1 + rng.nextInt(2)));
+                    chest.m_6836_(slots.remove(0), new ItemStack(ModRegistry.HYPER_ENERGETIC_BOTTLE.get(), 1 + rng.nextInt(2)));
                     // Add 2-5 Activation Fragments
-                    chest.m_6836_(rng.nextInt(27), new ItemStack(ModRegistry.ACTIVATION_FRAGMENT.get(), 2 + rng.nextInt(4)));
+                    chest.m_6836_(slots.remove(0), new ItemStack(ModRegistry.ACTIVATION_FRAGMENT.get(), 2 + rng.nextInt(4)));
                     // Add 1-2 Super Solar Ingots
-                    chest.m_6836_(rng.nextInt(27), new ItemStack(ModRegistry.SUPER_SOLAR_INGOT.get(), 1 + rng.nextInt(2)));
+                    chest.m_6836_(slots.remove(0), new ItemStack(ModRegistry.SUPER_SOLAR_INGOT.get(), 1 + rng.nextInt(2)));
                     
                     // 33% chance to drop a Charged Astral Sword
                     if (rng.nextInt(3) == 0) {
-                        chest.m_6836_(rng.nextInt(27), new ItemStack(ModRegistry.CHARGED_ASTRAL_SWORD.get(), 1));
+                        chest.m_6836_(slots.remove(0), new ItemStack(ModRegistry.CHARGED_ASTRAL_SWORD.get(), 1));
                     }
                     
                 }
@@ -681,8 +687,11 @@ public class SmitingEventHandler {
                 }
             }
 
-            // Fusing Power Crystal into Charged Version in Lightning
-            for (LightningBolt bolt : serverLevel.m_45976_(LightningBolt.class, boltBoundingBox(serverLevel))) {
+            // Fusing Power Crystal into Charged Version in Lightning. Every bolt in the level is
+            // gathered first, wherever it struck, as the loop below adds and removes entities.
+            List<LightningBolt> bolts = new ArrayList<>();
+            for (Entity e : serverLevel.m_8583_()) if (e instanceof LightningBolt bolt) bolts.add(bolt);
+            for (LightningBolt bolt : bolts) {
                 // Items count if they are within 3.5 blocks of the bolt's own box on every side.
                 AABB box = bolt.m_142469_().m_82400_(3.5);
                 for (ItemEntity ie : serverLevel.m_45976_(ItemEntity.class, box)) {
@@ -722,13 +731,6 @@ public class SmitingEventHandler {
                 }
             }
         }
-    }
-
-    /**
-     * The box is the same for every level.
-     */
-    private static AABB boltBoundingBox(ServerLevel level) {
-        return new AABB(-1000.0, -64.0, -1000.0, 1000.0, 320.0, 1000.0);
     }
 
     private static void grantAdvancement(ServerPlayer player, ResourceLocation advId) {

@@ -35,7 +35,7 @@ class AltarCommandTest {
         assertEquals("=== SMITING ALTAR COMMAND SYSTEM ===", lines().get(0));
         player.received.clear();
         assertEquals(1, run("altar list"));
-        assertEquals(6, lines().size());
+        assertEquals(7, lines().size());
         assertEquals("Altars: tier_1, tier_2, tier_3, tier_4, tier_5", lines().get(1));
     }
 

@@ -131,6 +131,7 @@ class AltarTierTest {
         LightningBolt bolt = (LightningBolt) level.entities.stream().filter(e -> e instanceof LightningBolt).findFirst().orElseThrow();
         assertTrue(bolt.visualOnly);
         assertEquals(c.m_7494_(), bolt.m_142538_());
+        bolt.m_146870_(); // the game discards a bolt a few ticks after it strikes
         assertTrue(done(player, "tier_1_smiting"));
         assertFalse(done(player, "much_stronger_altar"));
 
@@ -252,6 +253,32 @@ class AltarTierTest {
         assertEquals(1, count(level, ModRegistry.AMETHYST_CHESTPLATE.get()));
         assertTrue(done(player, "much_stronger_altar"));
         assertFalse(done(player, "tier_1_smiting"));
+    }
+
+    void dropAndPress(BlockPos c, Item first, int count, Item second, int secondCount) {
+        drop(level, c, first, count);
+        drop(level, c, second, secondCount);
+        press(player, c);
+    }
+
+    @Test
+    void tier2ToolsAreToldApartByTheirSticks() {
+        dropAndPress(tier2(level), Items.f_151052_, 3, Items.f_42398_, 2);
+        dropAndPress(tier2(level), Items.f_151052_, 3, Items.f_42398_, 3);
+        dropAndPress(tier2(level), Items.f_42616_, 3, Items.f_42398_, 2);
+        dropAndPress(tier2(level), Items.f_151049_, 3, Items.f_42398_, 2);
+        dropAndPress(tier2(level), Items.f_151049_, 2, Items.f_42398_, 2);
+
+        assertEquals(List.of(1, 1, 1, 1, 1), List.of(ModRegistry.COPPER_PICKAXE, ModRegistry.COPPER_AXE, ModRegistry.EMERALD_PICKAXE,
+                ModRegistry.AMETHYST_PICKAXE, ModRegistry.AMETHYST_HOE).stream().map(t -> count(level, t.get())).toList());
+        assertEquals(0, count(level, Items.f_42398_) + count(level, Items.f_151052_) + count(level, Items.f_42616_) + count(level, Items.f_151049_));
+    }
+
+    @Test
+    void enchantingABookFromAStackLeavesTheOtherBooks() {
+        dropAndPress(tier1(level), Items.f_42517_, 3, Items.f_42612_, 1);
+        assertEquals(1, count(level, Items.f_42690_));
+        assertEquals(2, count(level, Items.f_42517_));
     }
 
     @Test

@@ -154,6 +154,12 @@ class SmitingEventHandlerTest {
         ItemStack[] before = chest.items.clone();
         click(null, 0);
         assertArrayEquals(before, chest.items);
+        for (int i = 0; i < 40; i++) {
+            ChestBlockEntity fresh = new ChestBlockEntity(pos, Blocks.f_50087_.m_49966_());
+            level.blockEntities.put(pos, fresh);
+            click(null, 0);
+            assertTrue(List.of(fresh.items).stream().filter(s -> !s.m_41619_()).count() >= 4, "each of the four sure rolls keeps its own slot");
+        }
 
         ChestBlockEntity plain = new ChestBlockEntity(pos, Blocks.f_50087_.m_49966_());
         player.m_8999_(overworld, 0.5, 64, 0.5, 0, 0);
@@ -244,11 +250,15 @@ class SmitingEventHandlerTest {
         overworld.m_7967_(new ItemEntity(overworld, 3, 64, 0, new ItemStack(ModRegistry.POWER_CRYSTAL.get(), 12)));
         overworld.m_7967_(new ItemEntity(overworld, 0, 64, 3, new ItemStack(Items.f_42590_, 2)));
         overworld.m_7967_(new ItemEntity(overworld, 5, 64, 0, new ItemStack(ModRegistry.POWER_CRYSTAL.get(), 1)));
+        LightningBolt far = EntityType.f_20465_.m_20615_(overworld);
+        far.m_6027_(5000, 64, 0);
+        overworld.m_7967_(far);
+        overworld.m_7967_(new ItemEntity(overworld, 5000, 64, 3, new ItemStack(Items.f_42590_, 3)));
         post(new TickEvent.WorldTickEvent(TickEvent.Phase.END, overworld));
 
         List<String> left = items(overworld).stream().map(s -> s.m_41720_() + " x" + s.m_41613_()).sorted().toList();
         assertEquals(List.of(ModRegistry.CHARGED_POWER_CRYSTAL.get() + " x12", ModRegistry.HYPER_ENERGETIC_BOTTLE.get() + " x2",
-                ModRegistry.POWER_CRYSTAL.get() + " x1").stream().sorted().toList(), left);
+                ModRegistry.HYPER_ENERGETIC_BOTTLE.get() + " x3", ModRegistry.POWER_CRYSTAL.get() + " x1").stream().sorted().toList(), left);
         var adv = boot.server().m_129889_().m_136041_(SmitingEventHandler.ADV_HYPER);
         assertNotNull(adv, "hyper_energetic advancement not loaded");
         assertTrue(player.m_8960_().m_135996_(adv).m_8193_());

@@ -18,6 +18,7 @@ public class EntityType<T extends Entity> {
     public static final EntityType<Monster> f_20509_ = vanilla("f_20509_", Builder.<Monster>m_20704_(Monster::new, MobCategory.MONSTER));
     public static final EntityType<Player> PLAYER = vanilla("player", Builder.<Player>m_20704_((t, l) -> null, MobCategory.MISC).noSummon());
     public static final EntityType<ItemEntity> ITEM = vanilla("item", Builder.<ItemEntity>m_20704_((t, l) -> new ItemEntity(l, 0, 0, 0, ItemStack.f_41583_), MobCategory.MISC).m_20699_(0.25f, 0.25f));
+    public static final EntityType<ExperienceOrb> EXPERIENCE_ORB = vanilla("experience_orb", Builder.<ExperienceOrb>m_20704_((t, l) -> new ExperienceOrb(l, 0, 0, 0, 0), MobCategory.MISC).m_20699_(0.5f, 0.5f));
     public static final EntityType<Arrow> ARROW = vanilla("arrow", Builder.<Arrow>m_20704_((t, l) -> new Arrow(l, null), MobCategory.MISC).m_20699_(0.5f, 0.5f));
 
     private static <T extends Entity> EntityType<T> vanilla(String id, Builder<T> builder) {

@@ -36,6 +36,9 @@ import net.minecraftforge.fml.common.Mod;
 public class BasicAltarEnchantmentHandler {
 
     private static final Random RANDOM = new Random();
+    // True while this handler deals cleave or thorn damage itself. That hit runs no weapon or thorn
+    // enchantments, so it neither cleaves on through a group nor reflects back.
+    private static boolean dealingOwnHit;
 
     @SubscribeEvent
     public static void onLivingHurt(LivingHurtEvent event) {
@@ -47,7 +50,7 @@ public class BasicAltarEnchantmentHandler {
 
         // The bow block below tests this same entity, so an arrow hit also runs these checks
         // against the shooter's main-hand item.
-        if (event.getSource().m_7639_() instanceof LivingEntity attacker) {
+        if (!dealingOwnHit && event.getSource().m_7639_() instanceof LivingEntity attacker) {
             ItemStack weapon = attacker.m_21205_();
 
             // === Melee Enchantments ===
@@ -81,7 +84,9 @@ public class BasicAltarEnchantmentHandler {
                 // The attacker and the victim are excluded. The break below means at most one
                 // nearby entity takes 0.5 damage per level.
                 for (LivingEntity nearby : level.m_6443_(LivingEntity.class, box, e -> e != attacker && e != victim)) {
+                    dealingOwnHit = true;
                     nearby.m_6469_(DamageSource.m_19370_(attacker), 0.5f * cleave);
+                    dealingOwnHit = false;
                     level.m_8767_(ParticleTypes.f_123797_, nearby.m_20185_(), nearby.m_20186_() + 0.5, nearby.m_20189_(), 1, 0, 0, 0, 0);
                     break;
                 }
@@ -157,10 +162,12 @@ public class BasicAltarEnchantmentHandler {
 
         int thornLvl = EnchantmentHelper.m_44836_(ModRegistry.THORN_SCRATCH.get(), victim);
         // Excludes self-inflicted sources.
-        if (thornLvl > 0 && event.getSource().m_7639_() instanceof LivingEntity thornAttacker && thornAttacker != victim) {
+        if (!dealingOwnHit && thornLvl > 0 && event.getSource().m_7639_() instanceof LivingEntity thornAttacker && thornAttacker != victim) {
             // The chance is a fixed 20% per hit. The level only scales damage, 0.5 per level.
             if (RANDOM.nextFloat() < 0.2f) {
+                dealingOwnHit = true;
                 thornAttacker.m_6469_(DamageSource.m_19335_(victim), 0.5f * thornLvl);
+                dealingOwnHit = false;
             }
         }
     }

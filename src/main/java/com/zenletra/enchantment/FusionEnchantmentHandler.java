@@ -2,6 +2,7 @@ package com.zenletra.enchantment;
 
 import com.zenletra.registry.ModRegistry;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Optional;
 import java.util.Random;
@@ -277,6 +278,7 @@ public class FusionEnchantmentHandler {
         if (molten > 0) {
             // Try to give smelted drops immediately instead of the normal drops
             List<ItemStack> drops = Block.m_49874_(state, level, pos, null, player, tool);
+            List<ItemStack> unsmelted = new ArrayList<>();
             boolean smeltedAny = false;
             for (ItemStack drop : drops) {
                 SimpleContainer container = new SimpleContainer(drop);
@@ -293,9 +295,17 @@ public class FusionEnchantmentHandler {
                             pos.m_123341_() + 0.5, pos.m_123342_() + 0.5, pos.m_123343_() + 0.5, result);
                     level.m_7967_(ie);
                     smeltedAny = true;
+                } else {
+                    unsmelted.add(drop);
                 }
             }
             if (smeltedAny) {
+                // The break is cancelled below, so the drops with no smelting recipe and the
+                // block's experience are given here.
+                for (ItemStack drop : unsmelted) {
+                    level.m_7967_(new ItemEntity(level, pos.m_123341_() + 0.5, pos.m_123342_() + 0.5, pos.m_123343_() + 0.5, drop));
+                }
+                state.m_60734_().m_49805_(level, pos, event.getExpToDrop());
                 level.m_8767_(ParticleTypes.f_123744_, pos.m_123341_() + 0.5, pos.m_123342_() + 0.5, pos.m_123343_() + 0.5,
                         6, 0.2, 0.2, 0.2, 0.05);
                 // Cancelling and returning here means Timber's Harvest and Excavator's Fortune

@@ -95,6 +95,33 @@ class BasicAltarEnchantmentTest {
         assertEquals(4f + 0.35f + 0.8f + 1f, hurt(armoured, DamageSource.m_19370_(attacker), 4f), 1e-4);
     }
 
+    /** A mob hurt as the game hurts it: the hurt event is posted with the hit, and a mob just hurt takes no second hit that tick. */
+    static Monster hurtable(Level level, double x) {
+        return at(level, new Monster(EntityType.f_20566_, level) {
+            boolean hit;
+            @Override public boolean m_6469_(DamageSource source, float amount) {
+                if (hit) return false;
+                hit = true;
+                return super.m_6469_(source, hurt(this, source, amount));
+            }
+        }, x, 64, 0);
+    }
+
+    @Test
+    void cleaveAndThornHitsRunNoEnchantmentsAgain() {
+        Monster attacker = armed(level, 19, ench(Items.f_42393_, LIGHT_CLEAVE, 2, VENOM_PRICK, 1, SERRATED_EDGE, 1));
+        Monster victim = hurtable(level, 20), near = hurtable(level, 21);
+        victim.m_6469_(DamageSource.m_19370_(attacker), 4f);
+        assertEquals(near.m_21233_() - 1f, near.m_21223_(), 1e-4);
+        assertFalse(near.m_21023_(MobEffects.f_19614_));
+
+        Monster striker = hurtable(level, 39), defender = armed(level, 40, ench(Items.f_42393_, VENOM_PRICK, 1));
+        defender.m_8061_(EquipmentSlot.LEGS, ench(Items.f_42482_, THORN_SCRATCH, 2));
+        for (int i = 0; i < 300 && striker.m_21223_() == striker.m_21233_(); i++) hurt(defender, DamageSource.m_19370_(striker), 1f);
+        assertEquals(striker.m_21233_() - 1f, striker.m_21223_(), 1e-4);
+        assertFalse(striker.m_21023_(MobEffects.f_19614_));
+    }
+
     @Test
     void smolderingShotFallsBackToTheOffHandBow() {
         Monster shooter = mob(level, 10, 64, 0), victim = mob(level, 20, 64, 0);

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import static com.zenletra.registry.ModRegistry.*;
 import net.minecraft.client.multiplayer.ClientLevel;
+import java.util.List;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -12,6 +13,7 @@ import net.minecraft.tags.BlockTags;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.ExperienceOrb;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.monster.Monster;
 import net.minecraft.world.entity.monster.WitherSkeleton;
@@ -24,6 +26,8 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.storage.loot.LootContext;
 import net.minecraft.world.phys.AABB;
 import net.minecraftforge.event.entity.living.LivingDeathEvent;
 import net.minecraftforge.event.entity.living.LivingEvent;
@@ -141,6 +145,17 @@ class FusionEnchantmentTest {
         assertTrue(level.m_45976_(ItemEntity.class, new AABB(ore)).stream().anyMatch(i -> i.m_32055_().m_150930_(Items.f_42416_)));
         assertFalse(breakBlock(dirt).isCanceled(), "nothing to smelt: the break goes on");
         assertFalse(level.m_8055_(dirt).m_60795_());
+
+        Block mixed = new Block(BlockBehaviour.Properties.m_60926_(Blocks.f_50493_)) {
+            @Override public List<ItemStack> m_7381_(BlockState state, LootContext.Builder builder) {
+                return List.of(new ItemStack(RAW_ENERGY_BLOCK_ITEM.get()), new ItemStack(Items.f_42484_));
+            }
+        };
+        BlockPos at = new BlockPos(9, 64, 9);
+        level.m_46597_(at, mixed.m_49966_());
+        assertTrue(post(new BlockEvent.BreakEvent(level, at, mixed.m_49966_(), player, 3)).isCanceled());
+        assertEquals(List.of(Items.f_42416_, Items.f_42484_), level.m_45976_(ItemEntity.class, new AABB(at)).stream().map(i -> i.m_32055_().m_41720_()).toList());
+        assertEquals(3, level.m_45976_(ExperienceOrb.class, new AABB(at)).stream().mapToInt(o -> o.value).sum());
     }
 
     @Test
