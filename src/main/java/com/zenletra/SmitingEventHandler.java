@@ -678,8 +678,11 @@ public class SmitingEventHandler {
             }
 
             // Every loaded entity is scanned each tick. Only item entities holding a dimensional
-            // key are passed on.
-            for (Entity e : serverLevel.m_8583_()) {
+            // key are passed on. A used-up key is discarded from the level's own collection, so a
+            // copy of it is walked.
+            List<Entity> loaded = new ArrayList<>();
+            serverLevel.m_8583_().forEach(loaded::add);
+            for (Entity e : loaded) {
                 if (e instanceof ItemEntity itemEntity) {
                     if (RedPortalTransformHandler.isDimensionalKey(itemEntity.m_32055_())) {
                         RedPortalTransformHandler.checkItemEntity(itemEntity);
