@@ -691,9 +691,10 @@ public class SmitingEventHandler {
             }
 
             // Fusing Power Crystal into Charged Version in Lightning. Every bolt in the level is
-            // gathered first, wherever it struck, as the loop below adds and removes entities.
+            // gathered first from the copy above, wherever it struck, as the loop below adds and
+            // removes entities.
             List<LightningBolt> bolts = new ArrayList<>();
-            for (Entity e : serverLevel.m_8583_()) if (e instanceof LightningBolt bolt) bolts.add(bolt);
+            for (Entity e : loaded) if (e instanceof LightningBolt bolt) bolts.add(bolt);
             for (LightningBolt bolt : bolts) {
                 // Items count if they are within 3.5 blocks of the bolt's own box on every side.
                 AABB box = bolt.m_142469_().m_82400_(3.5);
