@@ -5,7 +5,6 @@ import com.zenletra.registry.ModRegistry;
 
 import net.minecraft.client.model.geom.ModelLayerLocation;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.entity.EntityType;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.EntityRenderersEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
@@ -29,7 +28,7 @@ public class ClientModEvents {
     public static void registerRenderers(EntityRenderersEvent.RegisterRenderers event) {
         // The fully qualified name is needed because this package also has a class named
         // SkyrainerRenderer.
-        event.registerEntityRenderer((EntityType) ModRegistry.SKYRAINER_ENTITY.get(), com.zenletra.client.renderer.SkyrainerRenderer::new);
-        event.registerEntityRenderer((EntityType) ModRegistry.PLASMA_BLAZE_ENTITY.get(), PlasmaBlazeRenderer::new);
+        event.registerEntityRenderer(ModRegistry.SKYRAINER_ENTITY.get(), com.zenletra.client.renderer.SkyrainerRenderer::new);
+        event.registerEntityRenderer(ModRegistry.PLASMA_BLAZE_ENTITY.get(), PlasmaBlazeRenderer::new);
     }
 }
