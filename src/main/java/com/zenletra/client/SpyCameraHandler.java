@@ -57,9 +57,9 @@ public class SpyCameraHandler {
         // The block centre plus 0.5 lies on the face, and the extra 0.05 pushes the view just
         // outside it. For a block at (10, 64, -3) with dx = 1 and dy = dz = 0, the target is
         // (11.05, 64.5, -2.5).
-        targetX = (double) pos.m_123341_() + 0.5 + dx * offset;
-        targetY = (double) pos.m_123342_() + 0.5 + dy * offset;
-        targetZ = (double) pos.m_123343_() + 0.5 + dz * offset;
+        targetX = pos.m_123341_() + 0.5 + dx * offset;
+        targetY = pos.m_123342_() + 0.5 + dy * offset;
+        targetZ = pos.m_123343_() + 0.5 + dz * offset;
 
         // Compute view direction based on face
         cameraYaw = face.m_122435_();
