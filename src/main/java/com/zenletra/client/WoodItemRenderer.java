@@ -8,7 +8,6 @@ import net.minecraft.client.renderer.BlockEntityWithoutLevelRenderer;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.block.model.ItemTransforms;
 import net.minecraft.client.resources.model.BakedModel;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.api.distmarker.OnlyIn;
@@ -39,8 +38,7 @@ public class WoodItemRenderer extends BlockEntityWithoutLevelRenderer {
                           PoseStack poseStack, MultiBufferSource buffer,
                           int packedLight, int packedOverlay) {
         
-        Item item = stack.m_41720_();
-        if (item instanceof WoodArmorItem woodArmor) {
+        if (stack.m_41720_() instanceof WoodArmorItem woodArmor) {
             
             // Used when the stack has no tag, or when the tag lacks the "WoodBlock" key.
             String woodBlockId = "minecraft:oak_planks";
