@@ -220,8 +220,8 @@ public class RitualManager {
                 BlockState state = level.m_8055_(lampPos);
                 // Writes only when the block matches and is still off. This avoids a block update
                 // every tick, and a replaced lamp is left alone.
-                if (state.m_60713_(Blocks.f_50261_) && !((Boolean)state.m_61143_(RedstoneLampBlock.f_55654_))) {
-                    level.m_46597_(lampPos, (BlockState)state.m_61124_(RedstoneLampBlock.f_55654_, true));
+                if (state.m_60713_(Blocks.f_50261_) && !state.m_61143_(RedstoneLampBlock.f_55654_)) {
+                    level.m_46597_(lampPos, state.m_61124_(RedstoneLampBlock.f_55654_, true));
                 }
             }
 
@@ -260,8 +260,8 @@ public class RitualManager {
             for (BlockPos lampPos : lamps) {
                 BlockState state = level.m_8055_(lampPos);
                 // A lamp that was removed or is already off is not touched.
-                if (state.m_60713_(Blocks.f_50261_) && ((Boolean)state.m_61143_(RedstoneLampBlock.f_55654_))) {
-                    level.m_46597_(lampPos, (BlockState)state.m_61124_(RedstoneLampBlock.f_55654_, false));
+                if (state.m_60713_(Blocks.f_50261_) && state.m_61143_(RedstoneLampBlock.f_55654_)) {
+                    level.m_46597_(lampPos, state.m_61124_(RedstoneLampBlock.f_55654_, false));
                 }
             }
         }

@@ -4,7 +4,6 @@ import com.zenletra.registry.ModRegistry;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 
 /**
@@ -61,7 +60,7 @@ public class StructureDetector {
             // The search box runs from clickedPos offset (-8,-8,-8) to (8,4,8), reaching further
             // down than up. A click on a corner top still reaches the center: tier 5 crystals sit
             // up to 4 out on x and z and 6 up from it.
-            if (level.m_8055_(checkPos).m_60713_((Block) ModRegistry.INFUSER.get())) {
+            if (level.m_8055_(checkPos).m_60713_(ModRegistry.INFUSER.get())) {
                 BlockPos centerCandidate = checkPos.m_7949_();
                 if (isValidTier5Center(level, centerCandidate)) {
                     return new AltarResult(centerCandidate, AltarType.INFUSION_TIER_5);
@@ -72,7 +71,7 @@ public class StructureDetector {
         // 2. IV Tier
         for (BlockPos checkPos : BlockPos.m_121940_(clickedPos.m_142082_(-7, -7, -7), clickedPos.m_142082_(7, 3, 7))) {
             // Each lower tier searches a smaller box, matching its smaller footprint.
-            if (level.m_8055_(checkPos).m_60713_((Block) ModRegistry.UPGRADER.get())) {
+            if (level.m_8055_(checkPos).m_60713_(ModRegistry.UPGRADER.get())) {
                 BlockPos centerCandidate = checkPos.m_7949_();
                 if (isValidTier4Center(level, centerCandidate)) {
                     return new AltarResult(centerCandidate, AltarType.NETHERITE_TIER_4);
@@ -82,7 +81,7 @@ public class StructureDetector {
 
         // 3. III Tier
         for (BlockPos checkPos : BlockPos.m_121940_(clickedPos.m_142082_(-5, -6, -5), clickedPos.m_142082_(5, 2, 5))) {
-            if (level.m_8055_(checkPos).m_60713_((Block) ModRegistry.ASCENDER.get())) {
+            if (level.m_8055_(checkPos).m_60713_(ModRegistry.ASCENDER.get())) {
                 BlockPos centerCandidate = checkPos.m_7949_();
                 if (isValidTier3Center(level, centerCandidate)) {
                     return new AltarResult(centerCandidate, AltarType.GOLD_TIER_3);
@@ -151,7 +150,7 @@ public class StructureDetector {
     }
 
     public static boolean isValidTier3Center(Level level, BlockPos center) {
-        if (!level.m_8055_(center).m_60713_((Block) ModRegistry.ASCENDER.get())) return false;
+        if (!level.m_8055_(center).m_60713_(ModRegistry.ASCENDER.get())) return false;
         
         // Arm length is chosen from the m_142390_ arm alone. It is 3 only when that arm's fourth
         // block is not Blocks.f_50074_ but its third is, otherwise 4. The other three arms are
@@ -182,7 +181,7 @@ public class StructureDetector {
     }
 
     public static boolean isValidTier4Center(Level level, BlockPos center) {
-        if (!level.m_8055_(center).m_60713_((Block) ModRegistry.UPGRADER.get())) return false;
+        if (!level.m_8055_(center).m_60713_(ModRegistry.UPGRADER.get())) return false;
 
         // 3x3 ring of Static Plates
         for (int dx = -1; dx <= 1; dx++) {
@@ -190,7 +189,7 @@ public class StructureDetector {
                 // Skipping (0,0) leaves the eight blocks around the center. The center itself was
                 // checked above.
                 if (dx == 0 && dz == 0) continue;
-                if (!level.m_8055_(center.m_142082_(dx, 0, dz)).m_60713_((Block) ModRegistry.STATIC_PLATE.get())) return false;
+                if (!level.m_8055_(center.m_142082_(dx, 0, dz)).m_60713_(ModRegistry.STATIC_PLATE.get())) return false;
             }
         }
 
@@ -209,22 +208,22 @@ public class StructureDetector {
     }
 
     public static boolean isValidTier5Center(Level level, BlockPos center) {
-        if (!level.m_8055_(center).m_60713_((Block) ModRegistry.INFUSER.get())) return false;
+        if (!level.m_8055_(center).m_60713_(ModRegistry.INFUSER.get())) return false;
 
         // 3x3 ring of Infused Plates
         for (int dx = -1; dx <= 1; dx++) {
             for (int dz = -1; dz <= 1; dz++) {
                 if (dx == 0 && dz == 0) continue;
-                if (!level.m_8055_(center.m_142082_(dx, 0, dz)).m_60713_((Block) ModRegistry.INFUSED_PLATE.get())) return false;
+                if (!level.m_8055_(center.m_142082_(dx, 0, dz)).m_60713_(ModRegistry.INFUSED_PLATE.get())) return false;
             }
         }
 
         // Cross of infused plate lines going four blocks out from the center
         for (int i = 1; i <= 4; i++) {
-            if (!level.m_8055_(center.m_142390_(i)).m_60713_((Block) ModRegistry.INFUSED_PLATE.get())) return false;
-            if (!level.m_8055_(center.m_142383_(i)).m_60713_((Block) ModRegistry.INFUSED_PLATE.get())) return false;
-            if (!level.m_8055_(center.m_142385_(i)).m_60713_((Block) ModRegistry.INFUSED_PLATE.get())) return false;
-            if (!level.m_8055_(center.m_142386_(i)).m_60713_((Block) ModRegistry.INFUSED_PLATE.get())) return false;
+            if (!level.m_8055_(center.m_142390_(i)).m_60713_(ModRegistry.INFUSED_PLATE.get())) return false;
+            if (!level.m_8055_(center.m_142383_(i)).m_60713_(ModRegistry.INFUSED_PLATE.get())) return false;
+            if (!level.m_8055_(center.m_142385_(i)).m_60713_(ModRegistry.INFUSED_PLATE.get())) return false;
+            if (!level.m_8055_(center.m_142386_(i)).m_60713_(ModRegistry.INFUSED_PLATE.get())) return false;
         }
 
         // Block Obelisks at the 4 corners with Infusion Crystal
@@ -262,7 +261,7 @@ public class StructureDetector {
     private static boolean isStaticPillarWithConductor(Level level, BlockPos cornerBase) {
         // Same rule as the lamp check: one conductor at offset 3 to 5 is enough.
         for (int h = 3; h <= 5; h++) {
-            if (level.m_8055_(cornerBase.m_6630_(h)).m_60713_((Block) ModRegistry.CONDUCTOR.get())) {
+            if (level.m_8055_(cornerBase.m_6630_(h)).m_60713_(ModRegistry.CONDUCTOR.get())) {
                 return true;
             }
         }
@@ -272,7 +271,7 @@ public class StructureDetector {
     private static boolean isInfusedObeliskWithCrystal(Level level, BlockPos cornerBase) {
         // The crystal window sits one higher than the other checks, at offset 4 to 6.
         for (int h = 4; h <= 6; h++) {
-            if (level.m_8055_(cornerBase.m_6630_(h)).m_60713_((Block) ModRegistry.INFUSION_CRYSTAL.get())) {
+            if (level.m_8055_(cornerBase.m_6630_(h)).m_60713_(ModRegistry.INFUSION_CRYSTAL.get())) {
                 return true;
             }
         }

@@ -7,7 +7,6 @@ import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.event.entity.living.LivingEvent;
@@ -28,7 +27,7 @@ public class CryoideEquipmentHandler {
         if (event.getSource().m_7639_() instanceof LivingEntity attacker) {
             // Only the main hand counts.
             ItemStack mainHand = attacker.m_21205_();
-            if (mainHand.m_150930_((Item) ModRegistry.CRYOIDE_SWORD.get()) || mainHand.m_150930_((Item) ModRegistry.CRYOIDE_AXE.get())) {
+            if (mainHand.m_150930_(ModRegistry.CRYOIDE_SWORD.get()) || mainHand.m_150930_(ModRegistry.CRYOIDE_AXE.get())) {
                 // 60 ticks for any living attacker, not just players.
                 event.getEntityLiving().m_7292_(new MobEffectInstance(MobEffects.f_19597_, 60, 0, false, true, true));
             }
@@ -63,10 +62,10 @@ public class CryoideEquipmentHandler {
      */
     public static boolean hasCryoideArmor(Player player) {
         for (ItemStack armor : player.m_6168_()) {
-            if (armor.m_150930_((Item) ModRegistry.CRYOIDE_HELMET.get())
-                    || armor.m_150930_((Item) ModRegistry.CRYOIDE_CHESTPLATE.get())
-                    || armor.m_150930_((Item) ModRegistry.CRYOIDE_LEGGINGS.get())
-                    || armor.m_150930_((Item) ModRegistry.CRYOIDE_BOOTS.get())) {
+            if (armor.m_150930_(ModRegistry.CRYOIDE_HELMET.get())
+                    || armor.m_150930_(ModRegistry.CRYOIDE_CHESTPLATE.get())
+                    || armor.m_150930_(ModRegistry.CRYOIDE_LEGGINGS.get())
+                    || armor.m_150930_(ModRegistry.CRYOIDE_BOOTS.get())) {
                 return true;
             }
         }
@@ -79,10 +78,10 @@ public class CryoideEquipmentHandler {
     public static boolean hasAnyCryoideArmor(Player player) {
         if (hasCryoideArmor(player)) return true;
         for (ItemStack armor : player.m_6168_()) {
-            if (armor.m_150930_((Item) ModRegistry.SUPER_CRYOIDE_HELMET.get())
-                    || armor.m_150930_((Item) ModRegistry.SUPER_CRYOIDE_CHESTPLATE.get())
-                    || armor.m_150930_((Item) ModRegistry.SUPER_CRYOIDE_LEGGINGS.get())
-                    || armor.m_150930_((Item) ModRegistry.SUPER_CRYOIDE_BOOTS.get())) {
+            if (armor.m_150930_(ModRegistry.SUPER_CRYOIDE_HELMET.get())
+                    || armor.m_150930_(ModRegistry.SUPER_CRYOIDE_CHESTPLATE.get())
+                    || armor.m_150930_(ModRegistry.SUPER_CRYOIDE_LEGGINGS.get())
+                    || armor.m_150930_(ModRegistry.SUPER_CRYOIDE_BOOTS.get())) {
                 return true;
             }
         }

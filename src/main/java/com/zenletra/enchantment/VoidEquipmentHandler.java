@@ -12,7 +12,6 @@ import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.event.entity.living.LivingDeathEvent;
 import net.minecraftforge.event.entity.living.LivingDropsEvent;
@@ -49,8 +48,8 @@ public class VoidEquipmentHandler {
         if (event.getSource().m_7639_() instanceof Player) {
             Player attacker = (Player) event.getSource().m_7639_();
             ItemStack mainHand = attacker.m_21205_();
-            boolean isSuperVoid = mainHand.m_150930_((Item) ModRegistry.SUPER_VOID_SWORD.get()) || mainHand.m_150930_((Item) ModRegistry.SUPER_VOID_AXE.get());
-            boolean isVoid = mainHand.m_150930_((Item) ModRegistry.VOID_SWORD.get()) || mainHand.m_150930_((Item) ModRegistry.VOID_AXE.get());
+            boolean isSuperVoid = mainHand.m_150930_(ModRegistry.SUPER_VOID_SWORD.get()) || mainHand.m_150930_(ModRegistry.SUPER_VOID_AXE.get());
+            boolean isVoid = mainHand.m_150930_(ModRegistry.VOID_SWORD.get()) || mainHand.m_150930_(ModRegistry.VOID_AXE.get());
             if (isSuperVoid || isVoid) {
                 // Super variants are checked first, so they win if both flags were true. Example:
                 // a 10-damage hit heals 0.5 with a super void weapon and 0.3 with a plain one.
@@ -122,16 +121,16 @@ public class VoidEquipmentHandler {
      * false.
      */
     public static boolean hasFullVoidArmor(Player player) {
-        return player.m_6844_(EquipmentSlot.HEAD).m_150930_((Item) ModRegistry.VOID_HELMET.get())
-                && player.m_6844_(EquipmentSlot.CHEST).m_150930_((Item) ModRegistry.VOID_CHESTPLATE.get())
-                && player.m_6844_(EquipmentSlot.LEGS).m_150930_((Item) ModRegistry.VOID_LEGGINGS.get())
-                && player.m_6844_(EquipmentSlot.FEET).m_150930_((Item) ModRegistry.VOID_BOOTS.get());
+        return player.m_6844_(EquipmentSlot.HEAD).m_150930_(ModRegistry.VOID_HELMET.get())
+                && player.m_6844_(EquipmentSlot.CHEST).m_150930_(ModRegistry.VOID_CHESTPLATE.get())
+                && player.m_6844_(EquipmentSlot.LEGS).m_150930_(ModRegistry.VOID_LEGGINGS.get())
+                && player.m_6844_(EquipmentSlot.FEET).m_150930_(ModRegistry.VOID_BOOTS.get());
     }
 
     public static boolean hasFullSuperVoidArmor(Player player) {
-        return player.m_6844_(EquipmentSlot.HEAD).m_150930_((Item) ModRegistry.SUPER_VOID_HELMET.get())
-                && player.m_6844_(EquipmentSlot.CHEST).m_150930_((Item) ModRegistry.SUPER_VOID_CHESTPLATE.get())
-                && player.m_6844_(EquipmentSlot.LEGS).m_150930_((Item) ModRegistry.SUPER_VOID_LEGGINGS.get())
-                && player.m_6844_(EquipmentSlot.FEET).m_150930_((Item) ModRegistry.SUPER_VOID_BOOTS.get());
+        return player.m_6844_(EquipmentSlot.HEAD).m_150930_(ModRegistry.SUPER_VOID_HELMET.get())
+                && player.m_6844_(EquipmentSlot.CHEST).m_150930_(ModRegistry.SUPER_VOID_CHESTPLATE.get())
+                && player.m_6844_(EquipmentSlot.LEGS).m_150930_(ModRegistry.SUPER_VOID_LEGGINGS.get())
+                && player.m_6844_(EquipmentSlot.FEET).m_150930_(ModRegistry.SUPER_VOID_BOOTS.get());
     }
 }
