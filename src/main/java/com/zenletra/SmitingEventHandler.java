@@ -235,15 +235,14 @@ public class SmitingEventHandler {
     }
 
     /**
-     * Each argument is cast to Item, so passing a non-Item throws ClassCastException when its slot
-     * is reached. The && chain stops at the first slot that does not match, and each slot must
-     * hold exactly the given item.
+     * The && chain stops at the first slot that does not match, and each slot must hold exactly
+     * the given item.
      */
-    private static boolean isFullArmorSet(Player player, Object helmet, Object chest, Object legs, Object boots) {
-        return player.m_6844_(EquipmentSlot.HEAD).m_150930_((Item) helmet) &&
-               player.m_6844_(EquipmentSlot.CHEST).m_150930_((Item) chest) &&
-               player.m_6844_(EquipmentSlot.LEGS).m_150930_((Item) legs) &&
-               player.m_6844_(EquipmentSlot.FEET).m_150930_((Item) boots);
+    private static boolean isFullArmorSet(Player player, Item helmet, Item chest, Item legs, Item boots) {
+        return player.m_6844_(EquipmentSlot.HEAD).m_150930_(helmet) &&
+               player.m_6844_(EquipmentSlot.CHEST).m_150930_(chest) &&
+               player.m_6844_(EquipmentSlot.LEGS).m_150930_(legs) &&
+               player.m_6844_(EquipmentSlot.FEET).m_150930_(boots);
     }
 
     @SubscribeEvent
