@@ -185,7 +185,7 @@ public class EnchantmentManager {
       return new RequirementResult(true, null, new ItemStack(Items.f_42612_, 1));
     }
 
-    // --- 1. DIRT TIER 1 & COBBLE TIER 2: Reinforced Wood, Glass, Copper & Wood Gear Crafting ---
+    // --- DIRT TIER 1 & COBBLE TIER 2: Reinforced Wood, Glass, Copper & Wood Gear Crafting ---
     if (altarType == StructureDetector.AltarType.DIRT_TIER_1 || altarType == StructureDetector.AltarType.COBBLE_TIER_2) {
       ItemEntity woodLogEntity = null;
       ItemEntity woodGearEntity = null;
@@ -374,14 +374,14 @@ public class EnchantmentManager {
       }
     }
 
-    // --- 1.5. COBBLE TIER 2: XP Bottle Crafting ---
+    // --- COBBLE TIER 2: XP Bottle Crafting ---
     if (altarType == StructureDetector.AltarType.COBBLE_TIER_2 && energeticBottleEntity != null && totalLapisCount >= 20) {
       deductOneItem(energeticBottleEntity);
       deductItemCount(lapisEntities, 20);
       return new RequirementResult(true, null, new ItemStack(Items.f_42612_, 3));
     }
 
-    // --- 1.8. COBBLE TIER 2: Emerald & Stick Crafting ---
+    // --- COBBLE TIER 2: Emerald & Stick Crafting ---
     if (altarType == StructureDetector.AltarType.COBBLE_TIER_2) {
       ItemEntity stickEntity = null;
       ItemEntity emeraldEntity = null;
@@ -457,7 +457,7 @@ public class EnchantmentManager {
       }
     }
 
-    // --- 2. GOLD TIER 3: XP Bottle & Power Crystal Crafting ---
+    // --- GOLD TIER 3: XP Bottle & Power Crystal Crafting ---
     if (altarType == StructureDetector.AltarType.GOLD_TIER_3 && energeticBottleEntity != null && totalLapisCount >= 64 && diamondEntity != null) {
       deductOneItem(energeticBottleEntity);
       deductItemCount(lapisEntities, 64);
@@ -471,7 +471,7 @@ public class EnchantmentManager {
       return new RequirementResult(true, null, new ItemStack(ModRegistry.POWER_CRYSTAL.get(), 1));
     }
 
-    // --- 2.2. Amethyst Gear Crafting (any altar tier) ---
+    // --- Amethyst Gear Crafting (any altar tier) ---
     int totalAmethyst = 0;
     int totalSticks = 0;
     List<ItemEntity> amethystEntities = new ArrayList<>();
@@ -534,7 +534,7 @@ public class EnchantmentManager {
       }
     }
 
-    // --- 2.5. NETHERITE TIER 4: XP Bottle Crafting ---
+    // --- NETHERITE TIER 4: XP Bottle Crafting ---
     if (altarType == StructureDetector.AltarType.NETHERITE_TIER_4 && powerCrystalEntity != null && glassBottleEntity != null && totalLapisCount >= 64) {
       deductOneItem(powerCrystalEntity);
       deductOneItem(glassBottleEntity);
@@ -542,7 +542,7 @@ public class EnchantmentManager {
       return new RequirementResult(true, null, new ItemStack(Items.f_42612_, 15));
     }
 
-    // --- 3. NETHERITE TIER 4 & INFUSION TIER 5: Charged Power Crystal Crafting ---
+    // --- NETHERITE TIER 4 & INFUSION TIER 5: Charged Power Crystal Crafting ---
     if (altarType == StructureDetector.AltarType.NETHERITE_TIER_4 || altarType == StructureDetector.AltarType.INFUSION_TIER_5) {
       if (powerCrystalEntity != null && energeticBottleEntity != null) {
         deductOneItem(powerCrystalEntity);
@@ -551,7 +551,7 @@ public class EnchantmentManager {
       }
     }
 
-    // --- 4. INFUSION TIER 5: XP Bottle & Infusion Crafting ---
+    // --- INFUSION TIER 5: XP Bottle & Infusion Crafting ---
     if (altarType == StructureDetector.AltarType.INFUSION_TIER_5 && chargedPowerCrystalEntity != null && glassBottleEntity != null && totalLapisCount >= 64 && infuserEntityCheck != null) {
       deductOneItem(chargedPowerCrystalEntity);
       deductOneItem(glassBottleEntity);
@@ -1132,7 +1132,7 @@ public class EnchantmentManager {
       return new RequirementResult(false, "Must use Netherite equipment or a Bow as the base item, or two valid Enchanted items to fuse!");
     }
 
-    // --- 5. NETHERITE TIER 4: Enchantment Limit Break ---
+    // --- NETHERITE TIER 4: Enchantment Limit Break ---
     if (altarType == StructureDetector.AltarType.NETHERITE_TIER_4) {
       ItemEntity targetItemEntity = null;
       int totalBottles = 0;
@@ -1206,7 +1206,7 @@ public class EnchantmentManager {
       return new RequirementResult(false, "Requires 1 Lightning Rod + XP Bottles + Max-Enchanted Item!");
     }
 
-    // --- 6. NORMAL ENCHANTMENT CRAFTING & APPLYING (TIER 1-3) ---
+    // --- NORMAL ENCHANTMENT CRAFTING & APPLYING (TIER 1-3) ---
     RequirementResult basicEnchCrafting = checkBasicEnchantmentCrafting(altarType, itemsInBox);
     if (basicEnchCrafting != null) {
       return basicEnchCrafting;
