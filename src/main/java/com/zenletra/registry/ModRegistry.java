@@ -363,7 +363,8 @@ public class ModRegistry {
      */
     public static ForgeFlowingFluid.Properties makeExperienceLiquidProperties() {
         // The qualified ModRegistry names are not needed inside a method body. Unlike the
-        // initializers at 272 and 273, a method can name later fields directly.
+        // EXPERIENCE_BUCKET and EXPERIENCE_LIQUID_BLOCK initializers, a method can name later
+        // fields directly.
         return new ForgeFlowingFluid.Properties(
                 ModRegistry.EXPERIENCE_LIQUID_SOURCE,
                 ModRegistry.EXPERIENCE_LIQUID_FLOWING,
