@@ -7,7 +7,6 @@ import java.util.List;
 import java.util.Random;
 
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
@@ -27,7 +26,7 @@ public class ActivationBlock extends Block {
         List<ItemStack> drops = new ArrayList<>();
         Random rng = new Random();
         int count = 2 + rng.nextInt(4); // 2 to 5
-        drops.add(new ItemStack((ItemLike) ModRegistry.ACTIVATION_FRAGMENT.get(), count));
+        drops.add(new ItemStack(ModRegistry.ACTIVATION_FRAGMENT.get(), count));
         return drops;
     }
 }

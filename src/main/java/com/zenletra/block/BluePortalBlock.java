@@ -26,7 +26,6 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.StateDefinition;
 import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 import net.minecraft.world.level.block.state.properties.EnumProperty;
-import net.minecraft.world.level.block.state.properties.Property;
 import net.minecraft.world.phys.shapes.CollisionContext;
 import net.minecraft.world.phys.shapes.VoxelShape;
 import net.minecraftforge.common.util.ITeleporter;
@@ -109,7 +108,7 @@ public class BluePortalBlock extends Block {
 
     @Override
     protected void m_7926_(StateDefinition.Builder<Block, BlockState> builder) {
-        builder.m_61104_(new Property[]{AXIS});
+        builder.m_61104_(AXIS);
     }
 
     @Override
@@ -131,13 +130,13 @@ public class BluePortalBlock extends Block {
     public void m_7100_(BlockState state, Level level, BlockPos pos, Random random) {
         // One call in 100 plays the sound, with pitch between 1.1 and 1.5.
         if (random.nextInt(100) == 0) {
-            level.m_7785_((double)pos.m_123341_() + 0.5D, (double)pos.m_123342_() + 0.5D, (double)pos.m_123343_() + 0.5D, SoundEvents.f_12286_, SoundSource.BLOCKS, 0.5F, random.nextFloat() * 0.4F + 1.1F, false);
+            level.m_7785_(pos.m_123341_() + 0.5D, pos.m_123342_() + 0.5D, pos.m_123343_() + 0.5D, SoundEvents.f_12286_, SoundSource.BLOCKS, 0.5F, random.nextFloat() * 0.4F + 1.1F, false);
         }
 
         for(int i = 0; i < 3; ++i) {
-            double d0 = (double)pos.m_123341_() + random.nextDouble();
-            double d1 = (double)pos.m_123342_() + random.nextDouble();
-            double d2 = (double)pos.m_123343_() + random.nextDouble();
+            double d0 = pos.m_123341_() + random.nextDouble();
+            double d1 = pos.m_123342_() + random.nextDouble();
+            double d2 = pos.m_123343_() + random.nextDouble();
             double d3 = (random.nextFloat() - 0.5D) * 0.2D;
             double d4 = (random.nextFloat() - 0.5D) * 0.2D;
             double d5 = (random.nextFloat() - 0.5D) * 0.2D;
@@ -147,11 +146,11 @@ public class BluePortalBlock extends Block {
             // the same way at 0 to 2. For example, j = -1 gives center - 0.25 and a negative
             // speed.
             if(state.m_61143_(AXIS) == Direction.Axis.X) {
-                d2 = (double)pos.m_123343_() + 0.5D + 0.25D * (double)j;
-                d5 = (double)(random.nextFloat() * 2.0F * (float)j);
+                d2 = pos.m_123343_() + 0.5D + 0.25D * j;
+                d5 = random.nextFloat() * 2.0F * j;
             } else {
-                d0 = (double)pos.m_123341_() + 0.5D + 0.25D * (double)j;
-                d3 = (double)(random.nextFloat() * 2.0F * (float)j);
+                d0 = pos.m_123341_() + 0.5D + 0.25D * j;
+                d3 = random.nextFloat() * 2.0F * j;
             }
 
             if (random.nextBoolean()) {

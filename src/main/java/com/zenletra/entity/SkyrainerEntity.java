@@ -30,7 +30,6 @@ import net.minecraft.world.entity.ai.navigation.PathNavigation;
 import net.minecraft.world.entity.monster.Monster;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.Vec3;
@@ -244,11 +243,11 @@ public class SkyrainerEntity extends Monster {
                 amount = 1; // standard kill drops 1 item
             }
 
-            this.m_19983_(new ItemStack((ItemLike) ModRegistry.SKY_INGOT.get(), amount));
+            this.m_19983_(new ItemStack(ModRegistry.SKY_INGOT.get(), amount));
 
             // Secondary Rare Cloud Ingot Drop
             if (elapsedSeconds < 45.0 && RANDOM.nextFloat() < 0.35f) {
-                this.m_19983_(new ItemStack((ItemLike) ModRegistry.CLOUD_INGOT.get(), 1));
+                this.m_19983_(new ItemStack(ModRegistry.CLOUD_INGOT.get(), 1));
             }
         }
     }

@@ -14,7 +14,6 @@ import net.minecraft.core.Direction;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 
@@ -154,7 +153,7 @@ public class AzureDimensionManager {
         // Portal blocks inside the frame
         for (int dx = 0; dx <= 1; dx++) {
             for (int dy = 1; dy <= 3; dy++) {
-                BlockState pstate = ((Block) ModRegistry.BLUE_PORTAL_BLOCK.get()).m_49966_().m_61124_(BluePortalBlock.AXIS, Direction.Axis.X);
+                BlockState pstate = ModRegistry.BLUE_PORTAL_BLOCK.get().m_49966_().m_61124_(BluePortalBlock.AXIS, Direction.Axis.X);
                 level.m_7731_(new BlockPos(gx + dx, gy + dy, gz), pstate, 18);
             }
         }

@@ -37,7 +37,7 @@ public class EnergizedCaveChunkGenerator extends ChunkGenerator {
 
     public EnergizedCaveChunkGenerator(BiomeSource biomeSource) {
         super(
-                ((RegistryAccess.Frozen) RegistryAccess.f_123049_.get()).m_175515_(Registry.f_211073_),
+                RegistryAccess.f_123049_.get().m_175515_(Registry.f_211073_),
                 Optional.empty(),
                 biomeSource
         );
