@@ -211,7 +211,7 @@ public class RedPortalBlock extends Block {
             ResourceLocation returnDimLoc = ResourceLocation.m_135820_(returnDimStr);
             // An unparsable stored dimension falls back to Level.f_46428_.
             ResourceKey<Level> returnDimKey = returnDimLoc != null
-                    ? ResourceKey.m_135785_(net.minecraft.core.Registry.f_122819_, returnDimLoc)
+                    ? ResourceKey.m_135785_(Registry.f_122819_, returnDimLoc)
                     : Level.f_46428_;
 
             ServerLevel returnLevel = serverLevel.m_142572_().m_129880_(returnDimKey);
@@ -228,7 +228,7 @@ public class RedPortalBlock extends Block {
             // No stored return position: fall back to the world spawn
             if (rx == 0.0 && ry == 0.0 && rz == 0.0) {
                 // A real return point of exactly 0, 0, 0 is treated the same way.
-                net.minecraft.core.BlockPos spawnPos = returnLevel.m_8900_();
+                BlockPos spawnPos = returnLevel.m_8900_();
                 rx = spawnPos.m_123341_() + 0.5D;
                 ry = spawnPos.m_123342_();
                 rz = spawnPos.m_123343_() + 0.5D;
@@ -243,7 +243,7 @@ public class RedPortalBlock extends Block {
                 entity.m_6021_(rx, ry, rz);
                 entity.changeDimension(returnLevel, new ITeleporter() {});
             }
-            returnLevel.m_5594_(null, new net.minecraft.core.BlockPos(
+            returnLevel.m_5594_(null, new BlockPos(
                             (int) rx, (int) ry, (int) rz),
                     SoundEvents.f_12287_, SoundSource.PLAYERS, 0.8F, 1.0F);
 

@@ -171,7 +171,7 @@ public class RedstoneChunkGenerator extends ChunkGenerator {
     @Override
     public NoiseColumn m_141914_(int x, int z, LevelHeightAccessor level) {
         // Return an empty column — we handle blocks directly in m_183489_
-        return new NoiseColumn(0, new net.minecraft.world.level.block.state.BlockState[0]);
+        return new NoiseColumn(0, new BlockState[0]);
     }
 
     @Override

@@ -111,12 +111,12 @@ public class RedstoneDimensionManager {
         try {
             // The folder is a fixed path relative to the world root. Renaming the dimension means
             // changing this string too.
-            java.nio.file.Path dimPath = destLevel.m_142572_()
+            Path dimPath = destLevel.m_142572_()
                     .m_129843_(LevelResource.f_78182_)
                     .resolve("dimensions/minecraft/redstone_dimension");
             // Only regular files are deleted; the region, entities and poi folders themselves
             // remain. Any failure is swallowed, so the portal below is still built.
-            if (java.nio.file.Files.exists(dimPath)) {
+            if (Files.exists(dimPath)) {
                 deleteDirContents(dimPath.resolve("region"));
                 deleteDirContents(dimPath.resolve("entities"));
                 deleteDirContents(dimPath.resolve("poi"));
@@ -294,15 +294,15 @@ public class RedstoneDimensionManager {
 
     // ── Helpers ───────────────────────────────────────────────────────────────
 
-    private static void deleteDirContents(java.nio.file.Path dir) {
+    private static void deleteDirContents(Path dir) {
         // A missing folder is a no-op.
-        if (!java.nio.file.Files.exists(dir)) return;
-        try (Stream<java.nio.file.Path> stream = java.nio.file.Files.walk(dir)) {
+        if (!Files.exists(dir)) return;
+        try (Stream<Path> stream = Files.walk(dir)) {
             // The walk descends into subfolders. Only regular files are removed, and a file that
             // fails to delete does not stop the others.
-            stream.filter(java.nio.file.Files::isRegularFile)
+            stream.filter(Files::isRegularFile)
                   .forEach(p -> {
-                      try { java.nio.file.Files.deleteIfExists(p); }
+                      try { Files.deleteIfExists(p); }
                       catch (Exception ignored) {}
                   });
         } catch (Exception ignored) {}

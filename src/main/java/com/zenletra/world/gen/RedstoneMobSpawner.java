@@ -77,7 +77,7 @@ public class RedstoneMobSpawner {
             if (namespace.equals("zenletra")) continue; // skip own mod entities
 
             // Must be in the MONSTER category
-            if (type.m_20674_() != net.minecraft.world.entity.MobCategory.MONSTER) continue;
+            if (type.m_20674_() != MobCategory.MONSTER) continue;
             // Must be summonable
             if (!type.m_20654_()) continue;
 
