@@ -13,7 +13,6 @@ import net.minecraft.core.Holder;
 import net.minecraft.core.Registry;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.server.level.WorldGenRegion;
-import net.minecraft.world.level.ChunkPos;
 import net.minecraft.world.level.LevelHeightAccessor;
 import net.minecraft.world.level.NoiseColumn;
 import net.minecraft.world.level.StructureFeatureManager;
@@ -85,10 +84,6 @@ public class RedstoneChunkGenerator extends ChunkGenerator {
         // with the same chunk object it was given.
         return CompletableFuture.supplyAsync(() -> {
 
-            ChunkPos pos = chunk.m_7697_();
-            int startX   = pos.m_45604_();
-            int startZ   = pos.m_45605_();
-
             BlockState bedrock = Blocks.f_50752_.m_49966_();   // Bedrock
             BlockState redst   = Blocks.f_50330_.m_49966_();   // Redstone block
             BlockState endst   = Blocks.f_50259_.m_49966_();   // End stone
@@ -97,10 +92,7 @@ public class RedstoneChunkGenerator extends ChunkGenerator {
             BlockPos.MutableBlockPos bpos = new BlockPos.MutableBlockPos();
 
             for (int lx = 0; lx < 16; lx++) {
-                int bx = startX + lx;
                 for (int lz = 0; lz < 16; lz++) {
-                    int bz = startZ + lz;
-
                     // Fixed for every column. It must agree with m_142647_, which returns 64, the
                     // first free Y above this layer.
                     int surfY = 63; // top ground layer

@@ -209,8 +209,7 @@ public class RedstoneSpikeGenerator {
                     if (distSq <= effectiveRadius * effectiveRadius) {
                         BlockPos pos = new BlockPos((int) Math.round(cx + dx), y, (int) Math.round(cz + dz));
                         if (level.m_7232_(pos.m_123341_() >> 4, pos.m_123343_() >> 4)) {
-                            BlockState blockToPlace = primaryBlock;
-                            level.m_7731_(pos, blockToPlace, 2);
+                            level.m_7731_(pos, primaryBlock, 2);
                         }
                     }
                 }
