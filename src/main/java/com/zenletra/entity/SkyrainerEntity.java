@@ -64,11 +64,11 @@ public class SkyrainerEntity extends Monster {
 
     @Override
     protected PathNavigation m_6037_(Level level) {
-        FlyingPathNavigation flyingpathnavigation = new FlyingPathNavigation(this, level);
-        flyingpathnavigation.m_26440_(false);
-        flyingpathnavigation.m_7008_(true);
-        flyingpathnavigation.m_26443_(true);
-        return flyingpathnavigation;
+        FlyingPathNavigation navigation = new FlyingPathNavigation(this, level);
+        navigation.m_26440_(false);
+        navigation.m_7008_(true);
+        navigation.m_26443_(true);
+        return navigation;
     }
 
     @Override

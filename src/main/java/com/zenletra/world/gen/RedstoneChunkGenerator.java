@@ -115,10 +115,10 @@ public class RedstoneChunkGenerator extends ChunkGenerator {
                             .orElse("");
                     // This is a plain substring test, so any path containing "end" anywhere
                     // selects end stone, not only exact names.
-                    boolean isBatchEndstone = biomeKey.contains("end");
+                    boolean isEndBiome = biomeKey.contains("end");
 
                     // Layers 1 – surfY: ground block
-                    BlockState groundBlock = isBatchEndstone ? endst : redst;
+                    BlockState groundBlock = isEndBiome ? endst : redst;
                     // Y=1 to 63 inclusive gives 63 ground blocks per column.
                     for (int y = 1; y <= surfY; y++) {
                         bpos.m_122178_(lx, y, lz);
