@@ -13,7 +13,6 @@ import net.minecraft.core.Holder;
 import net.minecraft.core.Registry;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.server.level.WorldGenRegion;
-import net.minecraft.world.level.ChunkPos;
 import net.minecraft.world.level.LevelHeightAccessor;
 import net.minecraft.world.level.NoiseColumn;
 import net.minecraft.world.level.StructureFeatureManager;
@@ -85,10 +84,6 @@ public class RedstoneChunkGenerator extends ChunkGenerator {
         // with the same chunk object it was given.
         return CompletableFuture.supplyAsync(() -> {
 
-            ChunkPos pos = chunk.m_7697_();
-            int startX   = pos.m_45604_();
-            int startZ   = pos.m_45605_();
-
             BlockState bedrock = Blocks.f_50752_.m_49966_();   // Bedrock
             BlockState redst   = Blocks.f_50330_.m_49966_();   // Redstone block
             BlockState endst   = Blocks.f_50259_.m_49966_();   // End stone
@@ -97,10 +92,7 @@ public class RedstoneChunkGenerator extends ChunkGenerator {
             BlockPos.MutableBlockPos bpos = new BlockPos.MutableBlockPos();
 
             for (int lx = 0; lx < 16; lx++) {
-                int bx = startX + lx;
                 for (int lz = 0; lz < 16; lz++) {
-                    int bz = startZ + lz;
-
                     // Fixed for every column. It must agree with m_142647_, which returns 64, the
                     // first free Y above this layer.
                     int surfY = 63; // top ground layer
@@ -123,10 +115,10 @@ public class RedstoneChunkGenerator extends ChunkGenerator {
                             .orElse("");
                     // This is a plain substring test, so any path containing "end" anywhere
                     // selects end stone, not only exact names.
-                    boolean isBatchEndstone = biomeKey.contains("end");
+                    boolean isEndBiome = biomeKey.contains("end");
 
                     // Layers 1 – surfY: ground block
-                    BlockState groundBlock = isBatchEndstone ? endst : redst;
+                    BlockState groundBlock = isEndBiome ? endst : redst;
                     // Y=1 to 63 inclusive gives 63 ground blocks per column.
                     for (int y = 1; y <= surfY; y++) {
                         bpos.m_122178_(lx, y, lz);
@@ -171,7 +163,7 @@ public class RedstoneChunkGenerator extends ChunkGenerator {
     @Override
     public NoiseColumn m_141914_(int x, int z, LevelHeightAccessor level) {
         // Return an empty column — we handle blocks directly in m_183489_
-        return new NoiseColumn(0, new net.minecraft.world.level.block.state.BlockState[0]);
+        return new NoiseColumn(0, new BlockState[0]);
     }
 
     @Override
