@@ -16,13 +16,13 @@ public class CryoideArmorMaterial implements ArmorMaterial {
      * Both arrays have four entries and are indexed by pSlot.m_20749_(), so a value outside 0..3
      * throws.
      */
-    private static final int[] HEALTH_FACTOR = { 13, 15, 16, 11 };
+    private static final int[] HEALTH_PER_SLOT = { 13, 15, 16, 11 };
     private static final int[] PROTECTION_AMOUNTS = { 4, 10, 8, 4 };
     
     @Override
     public int m_7366_(EquipmentSlot pSlot) {
         // For example, index 1 gives 15 * 45 = 675.
-        return HEALTH_FACTOR[pSlot.m_20749_()] * 45;
+        return HEALTH_PER_SLOT[pSlot.m_20749_()] * 45;
     }
 
     @Override
