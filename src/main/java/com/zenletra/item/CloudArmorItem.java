@@ -34,9 +34,9 @@ public class CloudArmorItem extends ArmorItem {
     public static boolean hasFullCloudArmor(Player player) {
         // Compares against the exact registered items instead of checking by class, so subclasses
         // do not count.
-        return player.m_6844_(EquipmentSlot.HEAD).m_150930_((Item) ModRegistry.CLOUD_HELMET.get())
-            && player.m_6844_(EquipmentSlot.CHEST).m_150930_((Item) ModRegistry.CLOUD_CHESTPLATE.get())
-            && player.m_6844_(EquipmentSlot.LEGS).m_150930_((Item) ModRegistry.CLOUD_LEGGINGS.get())
-            && player.m_6844_(EquipmentSlot.FEET).m_150930_((Item) ModRegistry.CLOUD_BOOTS.get());
+        return player.m_6844_(EquipmentSlot.HEAD).m_150930_(ModRegistry.CLOUD_HELMET.get())
+            && player.m_6844_(EquipmentSlot.CHEST).m_150930_(ModRegistry.CLOUD_CHESTPLATE.get())
+            && player.m_6844_(EquipmentSlot.LEGS).m_150930_(ModRegistry.CLOUD_LEGGINGS.get())
+            && player.m_6844_(EquipmentSlot.FEET).m_150930_(ModRegistry.CLOUD_BOOTS.get());
     }
 }
