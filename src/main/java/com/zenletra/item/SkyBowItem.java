@@ -63,7 +63,7 @@ public class SkyBowItem extends BowItem {
                 }
                 
                 // The sound plays on both sides, outside the m_5776_ check.
-                level.m_6263_((Player)null, player.m_20185_(), player.m_20186_(), player.m_20189_(),
+                level.m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(),
                              SoundEvents.f_11687_, SoundSource.PLAYERS, 1.0F, 
                              1.0F / (level.m_5822_().nextFloat() * 0.4F + 1.2F) + velocity * 0.5F);
                 

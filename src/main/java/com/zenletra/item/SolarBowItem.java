@@ -8,7 +8,6 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.entity.projectile.AbstractArrow;
 import net.minecraft.world.item.ArrowItem;
 import net.minecraft.world.item.BowItem;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
@@ -51,10 +50,10 @@ public class SolarBowItem extends BowItem {
                          // gives about 1.13 to 1.33.
                          if (!level.m_5776_()) {
                               // Use the ammo's arrow item, or a default arrow
-                              ArrowItem arrowitem = (ArrowItem)(Object)(
-                                   (Object)ammoStack.m_41720_() instanceof ArrowItem ? 
-                                   (Item)(Object)ammoStack.m_41720_() : 
-                                   (Item)(Object)Items.f_42412_
+                              ArrowItem arrowitem = (ArrowItem)(
+                                   ammoStack.m_41720_() instanceof ArrowItem ? 
+                                   ammoStack.m_41720_() : 
+                                   Items.f_42412_
                               );
                               
                               // Create the arrow using the item's method
@@ -80,7 +79,7 @@ public class SolarBowItem extends BowItem {
                          }
 
                          // Use direct sound event reference
-                         level.m_6263_((Player)null, player.m_20185_(), player.m_20186_(), player.m_20189_(), 
+                         level.m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), 
                               SoundEvents.f_11687_, SoundSource.PLAYERS, 1.0F, 
                               1.0F / (level.m_5822_().nextFloat() * 0.4F + 1.2F) + velocity * 0.5F);
                               
