@@ -43,7 +43,7 @@ public class JoltedBowItem extends BowItem {
                 
                 // Below 0.1 nothing is fired, no sound plays and no stat is counted. With
                 // getFastPowerForTime this needs at least 2 ticks of draw.
-                if (!((double)power < 0.1)) {
+                if (!(power < 0.1)) {
                     boolean isNormalArrow = ammoStack.m_41720_() instanceof ArrowItem;
                     
                     if (!level.f_46443_) {
@@ -74,7 +74,7 @@ public class JoltedBowItem extends BowItem {
                         int powerLevel = net.minecraft.world.item.enchantment.EnchantmentHelper.m_44843_(
                             net.minecraft.world.item.enchantment.Enchantments.f_44988_, stack);
                         if (powerLevel > 0) {
-                            abstractarrow.m_36781_(abstractarrow.m_36789_() + (double)powerLevel * 0.75 + 0.5);
+                            abstractarrow.m_36781_(abstractarrow.m_36789_() + powerLevel * 0.75 + 0.5);
                         }
 
                         int punchLevel = net.minecraft.world.item.enchantment.EnchantmentHelper.m_44843_(
@@ -123,7 +123,7 @@ public class JoltedBowItem extends BowItem {
      * which is under the firing threshold.
      */
     public static float getFastPowerForTime(int chargeTicks) {
-        float f = (float) chargeTicks / 8.0F;
+        float f = chargeTicks / 8.0F;
         f = (f * f + f * 2.0F) / 3.0F;
         // The cap keeps power at exactly 1.0F for any draw of 8 ticks or more.
         if (f > 1.0F) {

@@ -37,7 +37,7 @@ public class SkyBowItem extends BowItem {
             float velocity = m_40661_(useDuration * 2);
             
             // Below 0.1 nothing fires, no sound plays and no stat is counted.
-            if ((double)velocity >= 0.1) {
+            if (velocity >= 0.1) {
                 if (!level.m_5776_()) {
                     ArrowItem arrowitem = (ammoStack.m_41720_() instanceof ArrowItem) 
                         ? (ArrowItem)ammoStack.m_41720_() 

@@ -42,7 +42,7 @@ public class SuperSkyBowItem extends BowItem {
                 // Charge counts double, so the bow draws faster
                 float velocity = m_40661_(useDuration * 2); 
                 // A release under 0.1 fires nothing, costs no ammo and records no stat.
-                if ((double)velocity >= 0.1D) {
+                if (velocity >= 0.1D) {
                     // The arrow, the durability cost and the spawn happen only when m_5776_() is
                     // false. The sound, ammo and stat steps run either way.
                     if (!level.m_5776_()) {
