@@ -19,15 +19,15 @@ public class VoidBowItem extends BowItem {
     }
 
     @Override
-    public void m_5551_(ItemStack stack, Level level, LivingEntity entity, int charge) {
+    public void m_5551_(ItemStack stack, Level level, LivingEntity entity, int timeLeft) {
         if (entity instanceof Player player) {
-            boolean inst = player.m_150110_().f_35937_;
+            boolean isCreative = player.m_150110_().f_35937_;
             ItemStack ammo = player.m_6298_(stack);
-            int time = m_8105_(stack) - charge;
+            int time = m_8105_(stack) - timeLeft;
 
-            // Without ammo the shot goes ahead only when the flag read into inst is set. It then
+            // Without ammo the shot goes ahead only when isCreative is set. It then
             // fires a new default arrow stack, leaving the inventory untouched.
-            if (ammo.m_41619_() && !inst)
+            if (ammo.m_41619_() && !isCreative)
                 return;
 
             if (ammo.m_41619_())
@@ -42,11 +42,11 @@ public class VoidBowItem extends BowItem {
             if (!level.m_5776_()) {
 
                 // Ammo that is not an ArrowItem still creates a default arrow entity.
-                ArrowItem af = (ammo.m_41720_() instanceof ArrowItem)
+                ArrowItem arrowItem = (ammo.m_41720_() instanceof ArrowItem)
                         ? (ArrowItem) ammo.m_41720_()
                         : (ArrowItem) Items.f_42412_;
 
-                AbstractArrow arrow = af.m_6394_(level, ammo, player);
+                AbstractArrow arrow = arrowItem.m_6394_(level, ammo, player);
 
                 // A full draw gives a speed of 4.5 with 0.2 inaccuracy.
                 arrow.m_37251_(player, player.m_146909_(), player.m_146908_(),
@@ -55,7 +55,7 @@ public class VoidBowItem extends BowItem {
                 if (pull >= 0.8f)
                     arrow.m_36762_(true);
                 // Unused ammo leaves an arrow only a creative player can pick up.
-                if (inst)
+                if (isCreative)
                     arrow.f_36705_ = AbstractArrow.Pickup.CREATIVE_ONLY;
 
 
@@ -71,7 +71,7 @@ public class VoidBowItem extends BowItem {
 
             // Ammo is used up only when the flag is unset. An emptied stack is then removed from
             // the inventory.
-            if (!inst && !player.m_150110_().f_35937_) {
+            if (!isCreative && !player.m_150110_().f_35937_) {
                 ammo.m_41774_(1);
                 if (ammo.m_41619_())
                     player.m_150109_().m_36057_(ammo);
