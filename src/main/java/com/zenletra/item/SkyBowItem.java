@@ -19,14 +19,14 @@ public class SkyBowItem extends BowItem {
     }
     
     @Override
-    public void m_5551_(ItemStack stack, Level level, LivingEntity entity, int timeCharged) {
+    public void m_5551_(ItemStack stack, Level level, LivingEntity entity, int timeLeft) {
         if (!(entity instanceof Player player)) return;
         
         // Only f_35937_ allows firing with no ammo. Unlike JoltedBowItem, no enchantment is
         // checked.
         boolean isCreative = player.m_150110_().f_35937_;
         ItemStack ammoStack = player.m_6298_(stack);
-        int useDuration = this.m_8105_(stack) - timeCharged;
+        int useDuration = this.m_8105_(stack) - timeLeft;
         
         if (!ammoStack.m_41619_() || isCreative) {
             if (ammoStack.m_41619_()) {

@@ -22,7 +22,7 @@ public class SolarBowItem extends BowItem {
      }
      
      @Override
-     public void m_5551_(ItemStack stack, Level level, LivingEntity entity, int timeCharged) {
+     public void m_5551_(ItemStack stack, Level level, LivingEntity entity, int timeLeft) {
           // Get player entity
           if (entity instanceof Player player) {
                // Use direct field access for isCreative
@@ -32,7 +32,7 @@ public class SolarBowItem extends BowItem {
                ItemStack ammoStack = player.m_6298_(stack);
                
                // Elapsed draw time is the full use duration minus the ticks still remaining.
-               int useDuration = this.m_8105_(stack) - timeCharged;
+               int useDuration = this.m_8105_(stack) - timeLeft;
                if (!ammoStack.m_41619_() || isCreative) {
                     if (ammoStack.m_41619_()) {
                          // Fall back to a default arrow

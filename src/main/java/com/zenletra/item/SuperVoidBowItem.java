@@ -24,14 +24,14 @@ public class SuperVoidBowItem extends BowItem {
      * the solar bow, arrows are not set on fire.
      */
     @Override
-    public void m_5551_(ItemStack stack, Level level, LivingEntity entity, int timeCharged) {
+    public void m_5551_(ItemStack stack, Level level, LivingEntity entity, int timeLeft) {
         if (entity instanceof Player player) {
             boolean isCreative = player.m_150110_().f_35937_;
             ItemStack ammoStack = player.m_6298_(stack);
 
             // Ticks the bow was held. For example, 10 ticks held is evaluated below as 30, so a
             // third of the usual draw gives the same power.
-            int useDuration = this.m_8105_(stack) - timeCharged;
+            int useDuration = this.m_8105_(stack) - timeLeft;
 
             if (!ammoStack.m_41619_() || isCreative) {
                 // This new arrow stack is only built for creative players, so the shrink below
