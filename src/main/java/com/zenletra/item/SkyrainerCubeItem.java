@@ -32,9 +32,8 @@ public class SkyrainerCubeItem extends Item {
             BlockPos pos = context.m_8083_().m_142300_(context.m_43719_());
             Player player = context.m_43723_();
             
-            // The cast assumes SKYRAINER_ENTITY builds a SkyrainerEntity. A null result falls
-            // through to the final return without spawning.
-            SkyrainerEntity skyrainer = (SkyrainerEntity) ModRegistry.SKYRAINER_ENTITY.get().m_20615_(level);
+            // A null result falls through to the final return without spawning.
+            SkyrainerEntity skyrainer = ModRegistry.SKYRAINER_ENTITY.get().m_20615_(level);
             if (skyrainer != null) {
                 skyrainer.m_7678_(
                     pos.m_123341_() + 0.5,
