@@ -44,8 +44,6 @@ public class JoltedBowItem extends BowItem {
                 // Below 0.1 nothing is fired, no sound plays and no stat is counted. With
                 // getFastPowerForTime this needs at least 2 ticks of draw.
                 if (!(power < 0.1)) {
-                    boolean isNormalArrow = ammoStack.m_41720_() instanceof ArrowItem;
-                    
                     if (!level.f_46443_) {
                         // Ammo whose item is not an ArrowItem is fired as a plain f_42412_ arrow.
                         ArrowItem arrowItem = (ammoStack.m_41720_() instanceof ArrowItem) 
