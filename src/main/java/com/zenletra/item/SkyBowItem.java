@@ -19,14 +19,14 @@ public class SkyBowItem extends BowItem {
     }
     
     @Override
-    public void m_5551_(ItemStack stack, Level level, LivingEntity entity, int timeCharged) {
+    public void m_5551_(ItemStack stack, Level level, LivingEntity entity, int timeLeft) {
         if (!(entity instanceof Player player)) return;
         
         // Only f_35937_ allows firing with no ammo. Unlike JoltedBowItem, no enchantment is
         // checked.
         boolean isCreative = player.m_150110_().f_35937_;
         ItemStack ammoStack = player.m_6298_(stack);
-        int useDuration = this.m_8105_(stack) - timeCharged;
+        int useDuration = this.m_8105_(stack) - timeLeft;
         
         if (!ammoStack.m_41619_() || isCreative) {
             if (ammoStack.m_41619_()) {
@@ -37,7 +37,7 @@ public class SkyBowItem extends BowItem {
             float velocity = m_40661_(useDuration * 2);
             
             // Below 0.1 nothing fires, no sound plays and no stat is counted.
-            if ((double)velocity >= 0.1) {
+            if (velocity >= 0.1) {
                 if (!level.m_5776_()) {
                     ArrowItem arrowitem = (ammoStack.m_41720_() instanceof ArrowItem) 
                         ? (ArrowItem)ammoStack.m_41720_() 
@@ -63,7 +63,7 @@ public class SkyBowItem extends BowItem {
                 }
                 
                 // The sound plays on both sides, outside the m_5776_ check.
-                level.m_6263_((Player)null, player.m_20185_(), player.m_20186_(), player.m_20189_(),
+                level.m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(),
                              SoundEvents.f_11687_, SoundSource.PLAYERS, 1.0F, 
                              1.0F / (level.m_5822_().nextFloat() * 0.4F + 1.2F) + velocity * 0.5F);
                 

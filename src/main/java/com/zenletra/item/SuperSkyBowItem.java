@@ -24,13 +24,13 @@ public class SuperSkyBowItem extends BowItem {
      * still fires a plain arrow.
      */
     @Override
-    public void m_5551_(ItemStack stack, Level level, LivingEntity entity, int timeCharged) {
+    public void m_5551_(ItemStack stack, Level level, LivingEntity entity, int timeLeft) {
         if (entity instanceof Player player) {
             boolean isCreative = player.m_150110_().f_35937_;
             ItemStack ammoStack = player.m_6298_(stack);
 
             // Ticks the bow was held. For example, 10 ticks held is evaluated below as 20.
-            int useDuration = this.m_8105_(stack) - timeCharged;
+            int useDuration = this.m_8105_(stack) - timeLeft;
 
             if (!ammoStack.m_41619_() || isCreative) {
                 // This new arrow stack is only built for creative players, so the shrink below
@@ -42,7 +42,7 @@ public class SuperSkyBowItem extends BowItem {
                 // Charge counts double, so the bow draws faster
                 float velocity = m_40661_(useDuration * 2); 
                 // A release under 0.1 fires nothing, costs no ammo and records no stat.
-                if ((double)velocity >= 0.1D) {
+                if (velocity >= 0.1D) {
                     // The arrow, the durability cost and the spawn happen only when m_5776_() is
                     // false. The sound, ammo and stat steps run either way.
                     if (!level.m_5776_()) {
