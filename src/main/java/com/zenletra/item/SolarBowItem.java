@@ -25,7 +25,6 @@ public class SolarBowItem extends BowItem {
      public void m_5551_(ItemStack stack, Level level, LivingEntity entity, int timeLeft) {
           // Get player entity
           if (entity instanceof Player player) {
-               // Use direct field access for isCreative
                boolean isCreative = player.m_150110_().f_35937_;
                // ammoStack may be empty. In creative mode the shot still goes ahead, using a fresh
                // stack of the default arrow.
@@ -78,7 +77,6 @@ public class SolarBowItem extends BowItem {
                               level.m_7967_(abstractarrow);
                          }
 
-                         // Use direct sound event reference
                          level.m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), 
                               SoundEvents.f_11687_, SoundSource.PLAYERS, 1.0F, 
                               1.0F / (level.m_5822_().nextFloat() * 0.4F + 1.2F) + velocity * 0.5F);
