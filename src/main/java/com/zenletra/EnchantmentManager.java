@@ -1791,7 +1791,7 @@ public class EnchantmentManager {
     ItemEntity bookEntity = null;
     ItemEntity xpBottleEntity = null;
     ItemEntity catalystEntity = null;
-    net.minecraft.world.item.enchantment.Enchantment chosenEnch = null;
+    Enchantment chosenEnch = null;
 
     for (ItemEntity ie : itemsInBox) {
       ItemStack stack = ie.m_32055_();
@@ -2024,7 +2024,7 @@ public class EnchantmentManager {
     return pool.get(RANDOM.nextInt(pool.size()));
   }
 
-  private static void addIfValid(List<EnchantmentEntry> pool, net.minecraft.world.item.enchantment.Enchantment ench, int level, ItemStack stack) {
+  private static void addIfValid(List<EnchantmentEntry> pool, Enchantment ench, int level, ItemStack stack) {
     if (ench == null) return;
     // Books of both kinds accept every enchantment. Other items must pass m_6081_ or the category
     // check. Null enchantments are skipped.

@@ -160,8 +160,8 @@ public class RitualManager {
                 // The box spans offsets -6 to 6 horizontally and -2 to 8 vertically. Tier 4 stops
                 // at 7 up, and tier 3 uses ±5 and 6 up.
                 BlockState state = level.m_8055_(p);
-                if (state.m_60713_(net.minecraft.world.level.block.Blocks.f_50083_) || state.m_60713_(net.minecraft.world.level.block.Blocks.f_50084_)) {
-                    level.m_46597_(p, net.minecraft.world.level.block.Blocks.f_50016_.m_49966_());
+                if (state.m_60713_(Blocks.f_50083_) || state.m_60713_(Blocks.f_50084_)) {
+                    level.m_46597_(p, Blocks.f_50016_.m_49966_());
                 }
             }
         }
@@ -199,8 +199,8 @@ public class RitualManager {
             // Clear fire left around the altar
             for (BlockPos p : BlockPos.m_121940_(center.m_142082_(-6, -2, -6), center.m_142082_(6, 7, 6))) {
                 BlockState state = level.m_8055_(p);
-                if (state.m_60713_(net.minecraft.world.level.block.Blocks.f_50083_) || state.m_60713_(net.minecraft.world.level.block.Blocks.f_50084_)) {
-                    level.m_46597_(p, net.minecraft.world.level.block.Blocks.f_50016_.m_49966_());
+                if (state.m_60713_(Blocks.f_50083_) || state.m_60713_(Blocks.f_50084_)) {
+                    level.m_46597_(p, Blocks.f_50016_.m_49966_());
                 }
             }
         }
@@ -252,8 +252,8 @@ public class RitualManager {
 
             for (BlockPos p : BlockPos.m_121940_(center.m_142082_(-5, -2, -5), center.m_142082_(5, 6, 5))) {
                 BlockState state = level.m_8055_(p);
-                if (state.m_60713_(net.minecraft.world.level.block.Blocks.f_50083_) || state.m_60713_(net.minecraft.world.level.block.Blocks.f_50084_)) {
-                    level.m_46597_(p, net.minecraft.world.level.block.Blocks.f_50016_.m_49966_());
+                if (state.m_60713_(Blocks.f_50083_) || state.m_60713_(Blocks.f_50084_)) {
+                    level.m_46597_(p, Blocks.f_50016_.m_49966_());
                 }
             }
 

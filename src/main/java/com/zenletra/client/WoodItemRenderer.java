@@ -28,8 +28,8 @@ public class WoodItemRenderer extends BlockEntityWithoutLevelRenderer {
 
     public WoodItemRenderer() {
         super(
-            net.minecraft.client.Minecraft.m_91087_().m_167982_(),
-            net.minecraft.client.Minecraft.m_91087_().m_167973_()
+            Minecraft.m_91087_().m_167982_(),
+            Minecraft.m_91087_().m_167973_()
         );
     }
 
@@ -64,7 +64,7 @@ public class WoodItemRenderer extends BlockEntityWithoutLevelRenderer {
             // A null model falls through to the plain render below.
             if (bakedModel != null) {
                 // Render the composite via ItemRenderer
-                net.minecraft.client.Minecraft.m_91087_().m_91291_().m_115143_( 
+                Minecraft.m_91087_().m_91291_().m_115143_( 
                     stack, transformType, false, poseStack, buffer, packedLight, packedOverlay, bakedModel
                 );
                 // Without this return the stack would also be drawn by the fallback.

@@ -61,7 +61,7 @@ public class AntideathHandler {
         if (event.getEntity() instanceof Player player) {
             Collection<ItemEntity> drops = event.getDrops();
             List<ItemStack> keptStacks = new ArrayList<>();
-            java.util.Iterator<ItemEntity> it = drops.iterator();
+            Iterator<ItemEntity> it = drops.iterator();
             while (it.hasNext()) {
                 ItemEntity itemEntity = it.next();
                 ItemStack stack = itemEntity.m_32055_();
@@ -98,7 +98,7 @@ public class AntideathHandler {
     }
 
     @SubscribeEvent
-    public static void onEntityStruckByLightning(net.minecraftforge.event.entity.EntityStruckByLightningEvent event) {
+    public static void onEntityStruckByLightning(EntityStruckByLightningEvent event) {
         // Item entities are never affected by lightning strikes
         if (event.getEntity() instanceof ItemEntity) {
             // This applies to every item entity, enchanted or not.

@@ -16,8 +16,8 @@ import net.minecraftforge.fml.common.Mod;
 
 /**
  * SuperInfernalEquipmentHandler - Super Infernal armour and weapons:
- * Full armour set: immune to {@link net.minecraft.world.damagesource.DamageSource#f_19305_},
- * {@link net.minecraft.world.damagesource.DamageSource#f_19307_}, {@link net.minecraft.world.damagesource.DamageSource#f_19308_},
+ * Full armour set: immune to {@link DamageSource#f_19305_},
+ * {@link DamageSource#f_19307_}, {@link DamageSource#f_19308_},
  * constant effects, fire is extinguished.
  * <p>
  * Super Infernal Sword/Axe: set the target on fire, 10% lifesteal.
